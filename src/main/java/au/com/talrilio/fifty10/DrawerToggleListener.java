@@ -1,0 +1,27 @@
+package au.com.talrilio.fifty10;
+
+import android.view.View;
+
+class DrawerToggleListener implements View.OnClickListener
+{
+    final DrawerActivity activity;
+
+    DrawerToggleListener(DrawerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (!activity.upIndicatorShown) {
+            // When the up indicator is shown this button acts as back; otherwise it works through
+            // drawerLayout.
+            if (this.activity.drawerLayout.f(3))
+                this.activity.drawerLayout.e(3);
+            else
+                this.activity.drawerLayout.d(3);
+        } else {
+            this.activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package au.com.talrilio.fifty10;
+
+import android.view.View;
+
+class HomeActionListener implements
+        View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeActionListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    /**
+     * No bundle is passed, so the fragment gets no arguments from this click.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.showFragment(4, null, 1);
+    }
+}

@@ -1,0 +1,23 @@
+package au.com.talrilio.fifty10;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import au.com.talrilio.fifty10.model.StampCard;
+
+/**
+ * Any broadcast here shows the fraud warning. The intent and its extras are ignored.
+ */
+class HomeBalanceReceiver extends BroadcastReceiver {
+    final HomeActivity activity;
+
+    HomeBalanceReceiver(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        StampCard.showFraudWarning(this.activity.activity3);
+    }
+}

@@ -1,0 +1,20 @@
+package au.com.talrilio.fifty10;
+
+import android.view.View;
+
+class HomeCodeListener implements
+        View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeCodeListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    /**
+     * No bundle is passed, so the fragment gets no arguments from this click.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.showFragment(201, null, 1);
+    }
+}

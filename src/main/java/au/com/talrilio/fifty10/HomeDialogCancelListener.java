@@ -1,0 +1,24 @@
+package au.com.talrilio.fifty10;
+
+import android.view.View;
+
+import au.com.talrilio.fifty10.util.CustomDialog;
+
+class HomeDialogCancelListener implements
+        View.OnClickListener {
+    final HomeActivity activity;
+    final CustomDialog handler;
+
+    HomeDialogCancelListener(HomeActivity homeActivity, CustomDialog customDialog) {
+        this.activity = homeActivity;
+        this.handler = customDialog;
+    }
+
+    /**
+     * Only dismisses the dialog. The activity it holds is not touched, and nothing is undone.
+     */
+    @Override
+    public void onClick(View v) {
+        this.handler.dismiss();
+    }
+}

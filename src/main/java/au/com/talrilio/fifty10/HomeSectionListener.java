@@ -1,0 +1,20 @@
+package au.com.talrilio.fifty10;
+
+import android.view.View;
+
+class HomeSectionListener implements
+        View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeSectionListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    /**
+     * No bundle is passed, so the fragment gets no arguments from this click.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.showFragment(301, null, 1);
+    }
+}

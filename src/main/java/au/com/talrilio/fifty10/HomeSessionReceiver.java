@@ -1,0 +1,23 @@
+package au.com.talrilio.fifty10;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import au.com.talrilio.fifty10.model.StampCard;
+
+/**
+ * Any broadcast here shows the blocked dialog. The intent and its extras are ignored.
+ */
+class HomeSessionReceiver extends BroadcastReceiver {
+    final HomeActivity activity;
+
+    HomeSessionReceiver(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        StampCard.showBlockedDialog(this.activity.activity3);
+    }
+}

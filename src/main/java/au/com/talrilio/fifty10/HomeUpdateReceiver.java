@@ -1,0 +1,21 @@
+package au.com.talrilio.fifty10;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast reaching this receiver makes the home screen unregister its receivers.
+ */
+class HomeUpdateReceiver extends BroadcastReceiver {
+    final HomeActivity activity;
+
+    HomeUpdateReceiver(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.activity.unregisterReceivers();
+    }
+}

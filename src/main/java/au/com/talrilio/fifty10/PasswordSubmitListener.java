@@ -1,0 +1,24 @@
+package au.com.talrilio.fifty10;
+
+import android.view.View;
+
+import au.com.talrilio.fifty10.util.CustomDialog;
+
+/**
+ * Only dismisses the dialog. The activity it holds is not touched and stays open.
+ */
+class PasswordSubmitListener implements
+        View.OnClickListener {
+    final PasswordActivity activity;
+    final CustomDialog handler;
+
+    PasswordSubmitListener(PasswordActivity passwordActivity, CustomDialog customDialog) {
+        this.activity = passwordActivity;
+        this.handler = customDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.handler.dismiss();
+    }
+}

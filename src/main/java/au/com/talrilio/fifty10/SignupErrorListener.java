@@ -1,0 +1,35 @@
+package au.com.talrilio.fifty10;
+
+import android.content.Intent;
+import android.view.View;
+
+import au.com.talrilio.fifty10.util.CustomDialog;
+
+/**
+ * Dialog button for signup errors. Only "duplicate" redirects; every text dismisses the dialog.
+ */
+class SignupErrorListener implements
+        View.OnClickListener {
+    final SignupActivity activity;
+    final String text;
+    final CustomDialog handler;
+
+    SignupErrorListener(SignupActivity signupActivity, String str, CustomDialog customDialog) {
+        this.activity = signupActivity;
+        this.text = str;
+        this.handler = customDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.text.equals("duplicate")) {
+            // The typed email is forwarded so the password screen opens prefilled for the existing
+            // account.
+            Intent intent = new Intent(this.activity.activity, PasswordActivity.class);
+            intent.putExtra("email", this.activity.emailField.getText().toString());
+            this.activity.activity.finish();
+            this.activity.activity.startActivity(intent);
+        }
+        this.handler.dismiss();
+    }
+}

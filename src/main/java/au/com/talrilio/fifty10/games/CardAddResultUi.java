@@ -1,0 +1,39 @@
+package au.com.talrilio.fifty10.games;
+
+import au.com.talrilio.fifty10.app.MainApplication;
+import au.com.talrilio.fifty10.sync.CardSync;
+import au.com.talrilio.fifty10.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CardAddResultUi implements Runnable {
+
+	final CardAddResponse owner;
+
+	CardAddResultUi(CardAddResponse owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		try {
+			JSONObject result = new JSONObject(owner.responseBody);
+			// When exists is 0 the cards are refetched and a toast confirms. Any other value adds
+			// nothing.
+			int exists = result.getInt("exists");
+			if (exists == 0) {
+				CardSync.fetchCards();
+
+				MainApplication.showToastOnUiThread(
+						"Card has been added to your list.", owner.owner.activity);
+			}
+			// Skipped on a parse failure. Navigation home below happens in every case.
+			owner.owner.host12.hideLoading();
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Logger.logWithTag("Unable to parse json", "http download");
+		}
+		owner.owner.host12.putValue("MESSAGE_GOTO_HOME", null);
+	}
+}

@@ -1,0 +1,19 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+/**
+ * Click handler that only delegates to the owner's disableReceivers.
+ */
+class DetailRefreshClick implements View.OnClickListener {
+	DetailRefreshClick(ShopDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	final ShopDetailFragment owner;
+
+	@Override
+	public void onClick(View v) {
+		owner.disableReceivers();
+	}
+}

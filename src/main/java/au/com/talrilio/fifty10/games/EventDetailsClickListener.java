@@ -1,0 +1,22 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+import au.com.talrilio.fifty10.sync.Event;
+
+class EventDetailsClickListener implements View.OnClickListener {
+	final GamesDownloadCallback parent;
+	final Event e;
+
+	EventDetailsClickListener(GamesDownloadCallback parent, Event e) {
+		this.parent = parent;
+		this.e = e;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// A row's details button opens the stop-following confirmation for that event.
+		parent.fragment.confirmStopFollowing(e.id, e.title);
+	}
+
+}

@@ -1,0 +1,52 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+import au.com.talrilio.fifty10.adapter.ListEntry;
+import au.com.talrilio.fifty10.model.PlayerSession;
+import au.com.talrilio.fifty10.sync.Event;
+import au.com.talrilio.fifty10.sync.EventsResult;
+import au.com.talrilio.fifty10.util.ArrayUtil;
+
+/**
+ * Rebuilds the follow list from the fetched events, one row per event, then posts the adapter
+ * refresh to the UI thread.
+ */
+class EventListLoader extends EventsResult
+{
+   final FollowFragment outer;
+   EventListLoader(FollowFragment out)
+   {
+      outer=out;
+   }
+   @Override
+   public void onSuccess()
+   {
+      super.onSuccess();
+
+      outer.followItems.clear();
+      for(Event team : events)
+      {
+         View.OnClickListener chk=null;
+         // Events whose id is already in pendingIds get no click listener, so tapping their row
+         // cannot start another follow.
+         if (!ArrayUtil.contains(PlayerSession.getInstance().pendingIds,team.id))
+         {
+            chk= new EventClickListener(this,team);
+         }
+
+         outer.followItems.add(new ListEntry(team.title,null, chk));
+      }
+
+      outer.activity.runOnUiThread(new EventListRefresher(this));
+   }
+
+   @Override
+   public void onFailure()
+   {
+      super.onFailure();
+
+      // On failure the list is left as it was and enableReceivers is called on the fragment.
+      outer.enableReceivers();
+   }
+}

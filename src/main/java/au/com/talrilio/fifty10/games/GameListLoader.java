@@ -1,0 +1,79 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import au.com.talrilio.fifty10.adapter.ListEntry;
+import au.com.talrilio.fifty10.app.FiftyTenCallback;
+import au.com.talrilio.fifty10.util.Logger;
+
+/**
+ * Parses a response shaped as {"list":[{"id","name","teamsCount","followed"}, ...]} into follow
+ * rows.
+ */
+class GameListLoader extends FiftyTenCallback
+{
+   final FollowFragment outer;
+   GameListLoader(FollowFragment out)
+   {
+      outer=out;
+   }
+   @Override
+   public void onSuccess()
+   {
+      try
+      {
+         JSONObject top=new JSONObject(responseBody);
+         JSONArray array=top.getJSONArray("list");
+
+         // The list is cleared only after "list" is found, so a response without it leaves the old
+         // rows in place.
+         outer.followItems.clear();
+         for(int i=0;i<array.length();i++)
+         {
+            JSONObject obj=array.getJSONObject(i);
+
+            // getInt and getString throw JSONException when a key is missing or has the wrong
+            // type. That aborts the loop with the list only partly rebuilt.
+            int id=obj.getInt("id");
+            String name=obj.getString("name");
+            int teamsCount=obj.getInt("teamsCount");
+            // In org.json, isNull is true for both a missing key and an explicit null, so any
+            // other value counts as followed.
+            boolean follwd=!obj.isNull("followed");
+
+
+            View.OnClickListener nm=null;
+            // Only divisions with at least one team get a clickable name for drilling down.
+            if (teamsCount>0)nm= new GameNameClickListener(this,id, name);
+            View.OnClickListener chk=null;
+            // Rows that are already followed get no follow listener.
+            if (!follwd)chk=new GameFollowClickListener(this,id);
+
+            outer.followItems.add(new ListEntry(name,nm, chk));
+
+         }
+
+         outer.activity.runOnUiThread(new GameListRefresher(this));
+      } catch (JSONException e)
+      {
+
+         // On a parse error no refresh is posted, so hideProgress is not called from this path.
+         e.printStackTrace();
+         Logger.logWithTag("Unable to parse json", "http games download");
+      }
+
+
+   }
+
+   @Override
+   public void onFailure()
+   {
+      super.onFailure();
+
+      outer.enableReceivers();
+   }
+}

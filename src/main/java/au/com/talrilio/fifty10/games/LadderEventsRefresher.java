@@ -1,0 +1,19 @@
+package au.com.talrilio.fifty10.games;
+
+/**
+ * Runs on the UI thread. Redraws the event spinner and hides progress.
+ */
+class LadderEventsRefresher implements Runnable
+{
+   final LadderEventsLoader parent;
+   LadderEventsRefresher(LadderEventsLoader prnt)
+   {
+      parent=prnt;
+   }
+   @Override
+   public void run()
+   {
+      parent.owner.eventAdapter.notifyDataSetChanged();
+      parent.owner.hideProgress();
+   }
+}

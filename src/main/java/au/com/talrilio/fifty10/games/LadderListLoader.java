@@ -1,0 +1,67 @@
+package au.com.talrilio.fifty10.games;
+
+import java.util.Collections;
+
+import au.com.talrilio.fifty10.adapter.LadderItem;
+import au.com.talrilio.fifty10.sync.LadderEntry;
+import au.com.talrilio.fifty10.sync.LadderResult;
+
+/**
+ * Rebuilds the ladder rows and the distinct division names they contain.
+ */
+class LadderListLoader extends LadderResult
+{
+   final LaddersFragment owner;
+   LadderListLoader(LaddersFragment parent)
+   {
+      owner=parent;
+   }
+   @Override
+   public void onSuccess()
+   {
+      super.onSuccess();
+      owner.divisionNames.clear();
+      owner.ladders.clear();
+
+      for(LadderEntry result : ladder)
+      {
+         owner.ladders.add(new LadderItem(
+	    result.id,
+	    result.divisionName,
+	    result.teamName,
+	    result.rank,
+	    result.played,
+	    result.won,
+	    result.drawn,
+	    result.lost,
+	    result.goalsFor,
+	    result.goalsAgainst,
+	    result.goalDifference,
+	    result.points));
+
+         // Empty names are skipped and duplicates are kept once. divisionName must not be null
+         // here.
+         if ((result.divisionName.length()>0)&&(!owner.divisionNames.contains(result.divisionName)))
+	 {
+	    owner.divisionNames.add(result.divisionName);
+	 }
+      }
+
+      // Sorts in natural String order, which is case-sensitive. For example, "Mixed", "Men's",
+      // "Mixed" gives ["Men's", "Mixed"].
+      Collections.sort(owner.divisionNames);
+
+      // Filters are reset, and the refresher then shows the first division of the sorted list.
+      owner.selectedDivision = "";
+      owner.selectedTeam = "";
+      owner.activity.runOnUiThread(new LadderListRefresher(this));
+   }
+
+   @Override
+   public void onFailure()
+   {
+      super.onFailure();
+
+      owner.enableReceivers();
+   }
+}

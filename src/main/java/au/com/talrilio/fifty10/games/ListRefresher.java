@@ -1,0 +1,21 @@
+package au.com.talrilio.fifty10.games;
+
+/**
+ * Runs on the UI thread after a draw load. It notifies the adapters, reapplies the selected
+ * filters and hides progress.
+ */
+class ListRefresher implements Runnable {
+	final DrawLoader loader;
+
+	ListRefresher(DrawLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public void run() {
+		loader.screen.eventAdapter.notifyDataSetChanged();
+		loader.screen.divisionAdapter.notifyDataSetChanged();
+		loader.screen.adapter.applyFilter(loader.screen.selectedDivision, loader.screen.selectedRound, loader.screen.selectedTeam);
+		loader.screen.hideProgress();
+	}
+}

@@ -1,0 +1,3 @@
+package au.com.talrilio.fifty10.games;
+
+class Placeholder {}

@@ -1,0 +1,17 @@
+package au.com.talrilio.fifty10.games;
+
+class PlayerListRefresher implements Runnable
+{
+   final PlayerListLoader parent;
+   PlayerListRefresher(PlayerListLoader p)
+   {
+      parent=p;
+   }
+   @Override
+   public void run()
+   {
+      // Reapplies the current selectedName so freshly loaded rows are filtered like the old ones.
+      parent.outer.adapter.filter(parent.outer.selectedName);
+      parent.outer.hideProgress();
+   }
+}

@@ -1,0 +1,19 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+/**
+ * The scan button hands off to the host through disableReceivers.
+ */
+class ScanButtonClickListener implements View.OnClickListener {
+    final GiftDetailFragment fragment;
+
+    ScanButtonClickListener(GiftDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.disableReceivers();
+    }
+}

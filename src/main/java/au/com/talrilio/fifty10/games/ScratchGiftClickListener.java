@@ -1,0 +1,20 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+class ScratchGiftClickListener implements View.OnClickListener
+{
+	final ScratchListener listener;
+	
+	ScratchGiftClickListener(ScratchListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Sends the same scanned card back to the navigator as a scan result, so the user can try
+		// again with it.
+		listener.f.navigator.putValue("MESSAGE_SCAN_RESULT", listener.f.card);
+	}
+}

@@ -1,0 +1,26 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import au.com.talrilio.fifty10.model.Shop;
+
+class ShopItemClick implements AdapterView.OnItemClickListener {
+
+	ShopItemClick(ShopsFragment owner) {
+		this.owner = owner;
+	}
+
+	final ShopsFragment owner;
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		// position is shifted by one because of the list header view
+		Shop itemValue = owner.shopsAdapter.getShop(position - 1);
+		// Navigation uses the shop id rather than the list index, so sorting and filtering don't
+		// affect it.
+		owner.host13.putValue("MESSAGE_GOTO_SHOP_DETAIL",
+				itemValue.id);
+	}
+}

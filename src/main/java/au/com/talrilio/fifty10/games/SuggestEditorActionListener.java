@@ -1,0 +1,23 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SuggestEditorActionListener implements TextView.OnEditorActionListener {
+
+	SuggestEditorActionListener(SuggestBusinessFragment owner) {
+		this.owner = owner;
+	}
+
+	final SuggestBusinessFragment owner;
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionIdd, KeyEvent event) {
+		// Only Done submits, but returning true consumes every editor action.
+		if (actionIdd == EditorInfo.IME_ACTION_DONE) {
+			owner.enableReceivers();
+		}
+		return true;
+	}
+}

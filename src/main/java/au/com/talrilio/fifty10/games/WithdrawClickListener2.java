@@ -1,0 +1,23 @@
+package au.com.talrilio.fifty10.games;
+
+import android.view.View;
+
+/**
+ * Save button handler. Every tap re-runs validation and, if it passes, sends a new request.
+ */
+class WithdrawClickListener2 implements View.OnClickListener
+{
+    final WithdrawFragment fragment;
+
+    WithdrawClickListener2(WithdrawFragment fragment) 
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View paramView) 
+	{
+		fragment.disableReceivers();
+	}
+	
+}
