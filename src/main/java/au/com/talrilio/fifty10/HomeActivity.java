@@ -451,7 +451,6 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
         registerReceiver(offlineStampReceiver, true, "BROADCAST_OFFLINE_STAMP", "android.intent.category.DEFAULT");
         registerReceiver(stampReceiver, true, "BROADCAST_STAMP", "android.intent.category.DEFAULT");
         registerReceiver(stampErrorReceiver, true, "BROADCAST_STAMP_ERROR_AUTH", "android.intent.category.DEFAULT");
-        registerReceiver(stampReceiver, true, "BROADCAST_STAMP", "android.intent.category.DEFAULT");
         registerReceiver(newGiftReceiver, true, "BROADCAST_NEW_GIFT", "android.intent.category.DEFAULT");
         registerReceiver(blockCardsReceiver, true, "BROADCAST_BLOCK_CARDS", "android.intent.category.DEFAULT");
         registerReceiver(limitedCardsReceiver, true, "BROADCAST_LIMITED_CARDS", "android.intent.category.DEFAULT");

@@ -18,6 +18,6 @@ class HomeBalanceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StampCard.showFraudWarning(this.activity.activity3);
+        StampCard.showFraudWarning(this.activity.homeActivity);
     }
 }

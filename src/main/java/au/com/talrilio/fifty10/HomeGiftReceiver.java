@@ -15,13 +15,13 @@ class HomeGiftReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Absent extras throw here and are only logged. The dialog below still opens.
+        // Absent extras throw here and are only logged. The dialog below still opens, with id 0.
+        int giftId = 0;
         try {
-            // The gift id is read but the dialog is always opened with 0
-            intent.getExtras().getInt("giftId");
+            giftId = intent.getExtras().getInt("giftId");
         } catch (Exception e) {
             Logger.logException(e);
         }
-        this.activity.showNewGiftDialog(0);
+        this.activity.showNewGiftDialog(giftId);
     }
 }

@@ -15,11 +15,11 @@ class HomeLogoutListener implements
     }
 
     /**
-     * Receivers are registered before the activity finishes. The dialog is dismissed last.
+     * Local data is cleared before the activity finishes. The dialog is dismissed last.
      */
     @Override
     public void onClick(View v) {
-        this.activity.registerReceivers();
+        this.activity.clearLocalData();
         this.activity.finish();
         this.handler.dismiss();
     }

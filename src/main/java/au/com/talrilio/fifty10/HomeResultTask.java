@@ -19,7 +19,7 @@ class HomeResultTask extends DealResult {
 
     @Override
     public void onSuccess() {
-        this.activity.activity3.runOnUiThread(new HomeResultUiTask(this));
+        this.activity.homeActivity.runOnUiThread(new HomeResultUiTask(this));
         if (this.deals > 0) {
             CardSync.fetchPoints();
         }
@@ -30,7 +30,7 @@ class HomeResultTask extends DealResult {
 
     @Override
     public void onFailure() {
-        this.activity.activity3.runOnUiThread(new HomeErrorTask(this));
+        this.activity.homeActivity.runOnUiThread(new HomeErrorTask(this));
         super.onFailure();
         this.activity.hideLoading();
     }

@@ -13,7 +13,7 @@ class HomeResultUiTask implements Runnable {
     public void run() {
         // Zero deals skip the result fragment and its bundle entirely.
         if (this.parent.deals == 0) {
-            this.parent.activity.createLoadingDialog();
+            this.parent.activity.showNoDealsDialog();
             return;
         }
 

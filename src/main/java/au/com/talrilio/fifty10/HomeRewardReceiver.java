@@ -18,6 +18,6 @@ class HomeRewardReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StampCard.showDailyLimitDialog(this.activity.activity3);
+        StampCard.showDailyLimitDialog(this.activity.homeActivity);
     }
 }

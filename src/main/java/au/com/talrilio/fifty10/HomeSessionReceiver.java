@@ -18,6 +18,6 @@ class HomeSessionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StampCard.showBlockedDialog(this.activity.activity3);
+        StampCard.showBlockedDialog(this.activity.homeActivity);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast reaching this receiver makes the home screen unregister its receivers.
+ * Any broadcast reaching this receiver makes the home screen show the offline dialog.
  */
 class HomeUpdateReceiver extends BroadcastReceiver {
     final HomeActivity activity;
@@ -16,6 +16,6 @@ class HomeUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.activity.unregisterReceivers();
+        this.activity.showOfflineDialog();
     }
 }

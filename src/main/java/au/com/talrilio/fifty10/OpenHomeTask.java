@@ -17,7 +17,7 @@ class OpenHomeTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intentHome = new Intent(this.activity.activity4, HomeActivity.class);
+        Intent intentHome = new Intent(this.activity.initActivity, HomeActivity.class);
         // A null starting intent is allowed. The home screen then opens with no section extra.
         if (this.intent != null) {
             if (this.intent.getStringExtra("open_section") != null) {

@@ -20,24 +20,17 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class PasswordActivity extends BaseActivity {
 
-    Activity passwordActivity;
+    Activity activity6;
     EditText emailField;
     EditText usernameField;
     EditText regoField;
     Button submitButton;
 
     /**
-     * Static entry point that lets other classes in the package call the private showSendError.
-     */
-    static void access$2300(PasswordActivity activity, String s) {
-        activity.showSendError(s);
-    }
-
-    /**
      * "nomatch" and "empty-email" get specific messages, and any other kind gets the generic one.
      * The dialog cannot be cancelled, so the user has to tap Ok.
      */
-    private void showSendError(String errorKind){
+    void showSendError(String errorKind){
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setHeader("Unable to send password");
         if(errorKind.equals("nomatch")){
@@ -75,13 +68,13 @@ public class PasswordActivity extends BaseActivity {
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
         setContentView(R.layout.activity_password);
-        passwordActivity = this;
+        activity6 = this;
         emailField = (EditText)findViewById(R.id.editEmail);
         usernameField = (EditText)findViewById(R.id.editUsername);
         regoField = (EditText)findViewById(R.id.editRego);
         submitButton = (Button)findViewById(R.id.btnSignIn);
 
-        FontsApplication.applyTypeface((TextView) passwordActivity.findViewById(R.id.textHeader), FontsApplication.righteousTypeface);
+        FontsApplication.applyTypeface((TextView) activity6.findViewById(R.id.textHeader), FontsApplication.righteousTypeface);
         FontsApplication.applyTypeface(submitButton, FontsApplication.righteousTypeface);
 
         // Any exception while prefilling the email from the "email" extra is ignored, so the

@@ -12,6 +12,6 @@ class PasswordRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.parent.registerReceivers();
+        this.parent.parent.showPasswordSentDialog();
     }
 }

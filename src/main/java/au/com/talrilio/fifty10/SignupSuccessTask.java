@@ -12,6 +12,6 @@ class SignupSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.activity.registerReceivers();
+        this.parent.activity.showSignupDoneDialog();
     }
 }

@@ -28,7 +28,7 @@ class CardStatsTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         int stampCount = this.card.getCurrentLevelStamps().size();
-        int stampsRequired = this.card.getCurrentLevel().stampsRequired;
+        int stampsRequired = this.card.getCurrentLevel().stampsPerLevel;
         // Example: 3 stamps on a level that needs 10 shows "3/10".
         holder.stampsView.setText(stampCount + "/" + stampsRequired);
 

@@ -61,7 +61,7 @@ public class FeesListAdapter extends ArrayAdapter {
 
         // Label and formatted amount are joined with no separator. A found card puts its name on a
         // first line.
-        String title = action.label + PriceFormatter.formatAmount(action.value);
+        String title = action.label + PriceFormatter.format2(action.value);
         if (card != null)
             title = card.name + "\n" + title;
 

@@ -22,7 +22,7 @@ import com.android.volley.toolbox.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Lists deals as rewards, showing progress toward each reward's cost, fading rows by isExpired and
+ * Lists deals as rewards, showing progress toward each reward's cost, fading rows by isActive and
  * marking won rewards with a cup.
  */
 public class RewardsAdapter extends ArrayAdapter {
@@ -83,7 +83,7 @@ public class RewardsAdapter extends ArrayAdapter {
     // Shows the collection progress and returns whether the reward target has been reached
     private boolean showProgress(RewardViewHolder holder, Deal reward) {
         boolean status = false;
-        if (reward.isExpired()) {
+        if (reward.isActive()) {
             holder.timeView.setText("Remaining time: " + TimeUtil.describeRelative(reward.endTime));
             holder.triggerView.setVisibility(View.VISIBLE);
             // Only "point" and "fee" rewards can reach the target; any other type returns false.
@@ -135,7 +135,7 @@ public class RewardsAdapter extends ArrayAdapter {
         // showProgress has to run first, since it fills the trigger and time text and returns the
         // flag for the check mark.
         setHighlighted(convertView, holder, showProgress(holder, reward));
-        setFaded(convertView, holder, reward.isExpired());
+        setFaded(convertView, holder, reward.isActive());
         // Runs last so a winner's cup replaces any check mark setHighlighted has just shown.
         updateCupVisibility(holder, reward);
 

@@ -52,7 +52,7 @@ public class ShopsAdapter extends ArrayAdapter {
 
         // With fewer than two shops, only those present are marked; an empty list marks none.
         for (int i = 0; i < 2 && i < sorted.size(); i++) {
-            nearestIds.add(((Shop) sorted.get(i)).shopId);
+            nearestIds.add(((Shop) sorted.get(i)).id);
         }
     }
 
@@ -111,8 +111,8 @@ public class ShopsAdapter extends ArrayAdapter {
 
         Shop shop = (Shop) visibleShops.get(position);
         holder.titleView.setText(shop.name);
-        holder.detailsView.setText(shop.description);
-        if (nearestIds.contains(shop.shopId)) {
+        holder.detailsView.setText(shop.address);
+        if (nearestIds.contains(shop.id)) {
             holder.hotImage.setVisibility(View.VISIBLE);
         } else {
             holder.hotImage.setVisibility(View.GONE);

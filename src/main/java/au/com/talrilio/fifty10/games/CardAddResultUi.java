@@ -29,11 +29,11 @@ class CardAddResultUi implements Runnable {
 						"Card has been added to your list.", owner.owner.activity);
 			}
 			// Skipped on a parse failure. Navigation home below happens in every case.
-			owner.owner.host12.hideLoading();
+			owner.owner.host.hideLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http download");
 		}
-		owner.owner.host12.putValue("MESSAGE_GOTO_HOME", null);
+		owner.owner.host.putValue("MESSAGE_GOTO_HOME", null);
 	}
 }

@@ -268,7 +268,7 @@ public class CardDetailFragment extends BaseFragment
                     // becomes 2.4 km.
                     if (shop.distance > 0 && shop.distance < 1000)
                     {
-                        float distance = shop.distance;
+                        float distance = (float) shop.distance;
                         shopDistance.setText((Math.round(distance * 10D) / 10D) + " km");
                     }
 
@@ -301,7 +301,7 @@ public class CardDetailFragment extends BaseFragment
         }
 
 		// Computed after the level is known; the grid drawn at the end uses it.
-		stamps = card.getLevelStamps(level);
+		stamps = card.getStampsForLevel(level);
 
 		int gifts = 0;
 		int notExpired = 0;

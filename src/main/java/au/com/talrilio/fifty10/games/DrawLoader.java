@@ -1,6 +1,6 @@
 package au.com.talrilio.fifty10.games;
 
-import au.com.talrilio.fifty10.adapters.GameEntry;
+import au.com.talrilio.fifty10.adapter.GameResult;
 import au.com.talrilio.fifty10.sync.Game;
 import au.com.talrilio.fifty10.sync.GamesResult;
 import au.com.talrilio.fifty10.util.TimeUtil;
@@ -43,7 +43,7 @@ class DrawLoader extends GamesResult {
 			String timeString = TimeUtil.formatWithPattern(g.time, "hh:mma");
 			String dateString = TimeUtil.formatWithPattern(g.date, "d/M/yyyy");
 
-			screen.games.add(new GameEntry(g.score1, g.score2, g.team1, g.team2, g.division, g.round, dateString + " " + timeString, g.referee));
+			screen.games.add(new GameResult(g.score1, g.score2, g.team1, g.team2, g.division, g.round, dateString + " " + timeString, g.referee));
 
 			// Empty and already-listed names are skipped.
 			if (g.division.length() > 0 && !screen.divisionNames.contains(g.division))
@@ -64,6 +64,6 @@ class DrawLoader extends GamesResult {
 	public void onFailure() {
 		super.onFailure();
 
-		screen.refreshGames();
+		screen.enableReceivers();
 	}
 }

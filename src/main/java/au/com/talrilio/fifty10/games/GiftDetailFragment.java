@@ -59,13 +59,13 @@ public class GiftDetailFragment extends BaseFragment {
     }
 
     /**
-     * Only a stored scan with a positive cardId is redeemed. The toast shows only when redeem
+     * Only a stored scan with a positive cardId is redeemed. The toast shows only when tryDeliver
      * returns true. The success view changes come later through ScanCallback.
      */
     private void handleScan(int scanId) {
         ScannedCode s = ScanStore.getScan(scanId);
         if (s.cardId > 0) {
-            boolean ok = s.redeem(gift, new ScanCallback(this));
+            boolean ok = s.tryDeliver(gift, new ScanCallback(this));
             if (ok) MainApplication.showToast("Code scanned successfully");
             enableReceivers();
         }

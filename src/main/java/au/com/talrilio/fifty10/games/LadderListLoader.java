@@ -1,5 +1,6 @@
 package au.com.talrilio.fifty10.games;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import au.com.talrilio.fifty10.adapter.LadderItem;
@@ -23,27 +24,27 @@ class LadderListLoader extends LadderResult
       owner.divisionNames.clear();
       owner.ladders.clear();
 
-      for(LadderEntry result : ladder)
+      for(LadderEntry result : (ArrayList<LadderEntry>) ladder)
       {
          owner.ladders.add(new LadderItem(
-	    result.id,
-	    result.divisionName,
-	    result.teamName,
-	    result.rank,
+	    result.team,
+	    result.division,
 	    result.played,
-	    result.won,
-	    result.drawn,
-	    result.lost,
-	    result.goalsFor,
-	    result.goalsAgainst,
-	    result.goalDifference,
-	    result.points));
+	    result.wins,
+	    result.loss,
+	    result.forfeit,
+	    result.draws,
+	    result.byes,
+	    result.pts,
+	    result.forPts,
+	    result.againstPts,
+	    result.diffPts));
 
-         // Empty names are skipped and duplicates are kept once. divisionName must not be null
+         // Empty names are skipped and duplicates are kept once. division must not be null
          // here.
-         if ((result.divisionName.length()>0)&&(!owner.divisionNames.contains(result.divisionName)))
+         if ((result.division.length()>0)&&(!owner.divisionNames.contains(result.division)))
 	 {
-	    owner.divisionNames.add(result.divisionName);
+	    owner.divisionNames.add(result.division);
 	 }
       }
 

@@ -15,7 +15,7 @@ class ListRefresher implements Runnable {
 	public void run() {
 		loader.screen.eventAdapter.notifyDataSetChanged();
 		loader.screen.divisionAdapter.notifyDataSetChanged();
-		loader.screen.adapter.applyFilter(loader.screen.selectedDivision, loader.screen.selectedRound, loader.screen.selectedTeam);
+		loader.screen.adapter.filter(loader.screen.selectedDivision, loader.screen.selectedRound, loader.screen.selectedTeam);
 		loader.screen.hideProgress();
 	}
 }

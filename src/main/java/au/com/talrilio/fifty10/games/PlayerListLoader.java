@@ -4,6 +4,8 @@ import au.com.talrilio.fifty10.adapter.IndividualItem;
 import au.com.talrilio.fifty10.sync.PlayerEntry;
 import au.com.talrilio.fifty10.sync.StatsResult;
 
+import java.util.ArrayList;
+
 /**
  * Rebuilds the stats rows from the fetched player entries, then posts the refresh to the UI
  * thread.
@@ -22,19 +24,19 @@ class PlayerListLoader extends StatsResult
 
       outer.individuals.clear();
 
-      for(PlayerEntry result : stats)
+      for(PlayerEntry result : (ArrayList<PlayerEntry>) stats)
       {
          outer.individuals.add(new IndividualItem(
-	    result.playerId,
-	    result.teamName,
-	    result.divisionName,
-	    result.name,
-	    result.goals,
-	    result.games,
-	    result.assists,
-	    result.yellowCards,
-	    result.redCards,
-	    result.points));
+	    result.player,
+	    result.participated,
+	    result.tries,
+	    result.mvp,
+	    result.won,
+	    result.lost,
+	    result.draw,
+	    result.injuries,
+	    result.sinbins,
+	    result.sendoffs));
       }
 
       outer.activity.runOnUiThread(new PlayerListRefresher(this));

@@ -5,7 +5,7 @@ import au.com.talrilio.fifty10.model.Deal;
 import java.util.Comparator;
 
 /**
- * Sort order: expired first, then affordable, then more points left, then more fee left, then
+ * Sort order: active first, then affordable, then more points left, then more fee left, then
  * higher cost. Deals equal on all of these compare as 0.
  */
 class RewardComparator implements Comparator
@@ -18,8 +18,8 @@ class RewardComparator implements Comparator
 	
 	public int compareDeals(Deal d1, Deal d2)
 	{
-		if (d1.isExpired() != d2.isExpired()) {
-			if (d1.isExpired())
+		if (d1.isActive() != d2.isActive()) {
+			if (d1.isActive())
 				return -1;
 			return 1;
 		}

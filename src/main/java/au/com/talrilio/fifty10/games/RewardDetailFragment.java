@@ -144,7 +144,7 @@ public class RewardDetailFragment extends BaseFragment
 		StringBuilder b = new StringBuilder();
 		// With cost 200 and type "point" this gives "You can win this reward if you collect 200
 		// points between" followed by the two dates.
-		if (reward.isExpired()) {
+		if (reward.isActive()) {
 			b.append("You can win this reward if you collect ");
 			if (reward.type.equals("point")) 
 				b.append(reward.cost + " points");

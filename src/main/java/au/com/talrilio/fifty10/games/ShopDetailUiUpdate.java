@@ -77,6 +77,6 @@ class ShopDetailUiUpdate implements Runnable {
 		// last.
 		owner.owner.bindButtons();
 		owner.owner.layout.setVisibility(View.VISIBLE);
-		owner.owner.host12.hideLoading();
+		owner.owner.host.hideLoading();
 	}
 }

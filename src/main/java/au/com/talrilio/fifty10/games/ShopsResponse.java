@@ -41,10 +41,10 @@ class ShopsResponse extends FiftyTenCallback {
 				shop.activity = shopItem.getString("activity");
 				shop.distance = shopItem.getDouble("dist");
 				shop.image = shopItem.getString("img");
-				shop.hot = shopItem.getInt("hot");
+				shop.rank = shopItem.getInt("hot");
 				// A JSON null leaves sport at its default.
 				if (!shopItem.isNull("sport"))
-					shop.sport = shopItem.getString("sport");
+					shop.activityNote = shopItem.getString("sport");
 				
 				owner.shops.add(shop);
 				// Activity names are deduplicated by exact case, though filtering compares them

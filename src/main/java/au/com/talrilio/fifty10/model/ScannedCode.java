@@ -35,7 +35,7 @@ public class ScannedCode {
 	public static ScannedCode parseScan(Context context, String rawCode) {
         ScannedCode scan;
 
-		rawCode = HashUtil.decode(rawCode);
+		rawCode = HashUtil.shiftChars(rawCode);
 
 		try {
             // Input shorter than four characters throws here and yields null.

@@ -64,7 +64,7 @@ final class CardsResponseHandler extends FiftyTenCallback {
 					// Levels, fees and shops each have their own try, so a bad section is logged
 					// and the card is still processed.
 					try {
-					    List<Level> levels = new ArrayList<Level>();
+					    ArrayList<Level> levels = new ArrayList<Level>();
 					    JSONArray levelsJson = json.getJSONArray("levels");
 					    for (int a = 0; a < levelsJson.length(); a++) {
 					        JSONObject levelJson = levelsJson.getJSONObject(a);
@@ -114,9 +114,9 @@ final class CardsResponseHandler extends FiftyTenCallback {
 							shop.latitude = shopJson.getDouble("lat");
 							shop.phone = shopJson.getString("phone");
 							shop.email = shopJson.getString("email");
-							shop.facebook = shopJson.getString("fb");
-							shop.web = shopJson.getString("web");
-							shop.openingHours = shopJson.getString("open");
+							shop.facebookUrl = shopJson.getString("fb");
+							shop.webUrl = shopJson.getString("web");
+							shop.hours = shopJson.getString("open");
 							shop.notes = shopJson.getString("notes");
 							card.deals.add(shop);
 						}

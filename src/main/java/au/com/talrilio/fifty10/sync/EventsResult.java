@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public class EventsResult extends ApiCallback
 {
   /**
-   * Raw list of Event items; the list handlers only append to it.
+   * List of Event items; the list handlers only append to it.
    */
-  public ArrayList events = null;
+  public ArrayList<Event> events = null;
 
   public EventsResult() {
     events = new ArrayList<Event>();

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public class LadderResult extends ApiCallback
 {
   /**
-   * Raw list of LadderEntry items; LadderHandler only appends to it.
+   * List of LadderEntry items; LadderHandler only appends to it.
    */
-  public ArrayList ladder = null;
+  public ArrayList<LadderEntry> ladder = null;
 
   public LadderResult() {
     ladder = new ArrayList<LadderEntry>();

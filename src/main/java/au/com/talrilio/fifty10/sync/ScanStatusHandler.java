@@ -52,14 +52,14 @@ final class ScanStatusHandler extends FiftyTenCallback {
       CardSync.broadcastUpdateCards();
     }
     catch (Exception e) {
-      // A failed reply may carry "error" instead; on "Authorization failed" the scan is posted
-      // again for the same card.
+      // A failed reply may carry "error" instead; on "Authorization failed" a stamp error is
+      // broadcast for the same card.
       try {
         JSONObject json = new JSONObject(responseBody);
 
         String error = json.getString("error");
         if (error.equals("Authorization failed")) {
-          CardSync.postScan(target.scannedCardId);
+          CardSync.broadcastStampError(target.scannedCardId);
         }
       }
       catch (Exception e1) {

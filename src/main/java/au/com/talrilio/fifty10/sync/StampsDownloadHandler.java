@@ -5,10 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import au.com.talrilio.fifty10.app.FiftyTenCallback;
-import au.com.talrilio.fifty10.db.DealDao;
-import au.com.talrilio.fifty10.db.FeeDao;
-import au.com.talrilio.fifty10.db.OfferDao;
-import au.com.talrilio.fifty10.db.RewardWinner;
+import au.com.talrilio.fifty10.db.RewardStore;
+import au.com.talrilio.fifty10.db.FeeStore;
+import au.com.talrilio.fifty10.db.VisitStore;
+import au.com.talrilio.fifty10.db.RewardWinnerStore;
 import au.com.talrilio.fifty10.model.Deal;
 import au.com.talrilio.fifty10.model.Offer;
 import au.com.talrilio.fifty10.model.Reward;
@@ -30,7 +30,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
       JSONArray points = json.getJSONArray("points");
 
       // Cleared before the loop, so an empty "points" array leaves no visits stored.
-      OfferDao.clearVisits();
+      VisitStore.clearVisits();
 
       for (int i = 0; i < points.length(); i++) {
         JSONObject apoint = points.getJSONObject(i);
@@ -47,8 +47,8 @@ final class StampsDownloadHandler extends FiftyTenCallback {
       // This is read after visits are cleared, so a missing "rewards" array leaves visits replaced
       // and rewards untouched.
       JSONArray rewards = json.getJSONArray("rewards");
-      DealDao.clearRewards();
-      RewardWinner.clearWinners();
+      RewardStore.clearRewards();
+      RewardWinnerStore.clearWinners();
 
       for (int i = 0; i < rewards.length(); i++) {
         JSONObject areward = rewards.getJSONObject(i);
@@ -69,7 +69,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         String terms = areward.getString("conditions");
 
         // Reuses the reward stored under this id if there is one; otherwise a new one is built.
-        Deal reward = DealDao.getReward(id);
+        Deal reward = RewardStore.getReward(id);
         if (reward == null) {
           reward = new Deal();
         }
@@ -121,12 +121,12 @@ final class StampsDownloadHandler extends FiftyTenCallback {
 
       JSONArray fees = json.getJSONArray("fees");
 
-      FeeDao.clearFees();
+      FeeStore.clearFees();
       for (int i = 0; i < fees.length(); i++) {
         JSONObject afee = fees.getJSONObject(i);
         int id = afee.getInt("i");
 
-        Reward reward = FeeDao.getFee(id);
+        Reward reward = FeeStore.getFee(id);
         if (reward == null) {
           reward = new Reward();
         }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public class StatsResult extends ApiCallback
 {
   /**
-   * Raw list of PlayerEntry items; IndividualStatsHandler only appends to it.
+   * List of PlayerEntry items; IndividualStatsHandler only appends to it.
    */
-  public ArrayList stats = null;
+  public ArrayList<PlayerEntry> stats = null;
 
   public StatsResult() {
     stats = new ArrayList<PlayerEntry>();
