@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import au.com.talrilio.fifty10.services.MessagesService;
 import au.com.talrilio.fifty10.sync.CardSync;
 
 public class InitActivity extends BaseActivity{
@@ -21,6 +22,7 @@ public class InitActivity extends BaseActivity{
             Intent intent = getIntent();
             new Handler().postDelayed(new OpenHomeTask(this, intent), 1000);
             CardSync.refreshAll();
+            startService(new Intent(this, MessagesService.class));
         }
     }
 }

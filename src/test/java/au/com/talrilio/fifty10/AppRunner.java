@@ -46,6 +46,14 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Robolectric's clock starts near 1970, where CardSync.refreshAll's once-a-minute gate never opens and dates are
+     * off; this sets it to the machine's wall clock, as a device's is.
+     */
+    public static void useWallClock() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
+
     public static BackendServer server() {
         startServer();
         return server;

@@ -66,7 +66,7 @@ public class MessagesService extends Service {
 				.setContentTitle(body)
 				.setContentText("Click here to open")
 				.setSmallIcon(iconId)
-				.setContentIntent(PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+				.setContentIntent(PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 				.setAutoCancel(true)
 				.setVibrate(new long[] { 1000, 1000 })
 				.setLights(0xff00ffff, 3000, 3000)
