@@ -1,6 +1,5 @@
 package au.com.talrilio.fifty10.games;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import au.com.talrilio.fifty10.adapter.LadderItem;
@@ -24,7 +23,7 @@ class LadderListLoader extends LadderResult
       owner.divisionNames.clear();
       owner.ladders.clear();
 
-      for(LadderEntry result : (ArrayList<LadderEntry>) ladder)
+      for(LadderEntry result : ladder)
       {
          owner.ladders.add(new LadderItem(
 	    result.team,

@@ -4,7 +4,6 @@ import au.com.talrilio.fifty10.adapter.IndividualItem;
 import au.com.talrilio.fifty10.sync.PlayerEntry;
 import au.com.talrilio.fifty10.sync.StatsResult;
 
-import java.util.ArrayList;
 
 /**
  * Rebuilds the stats rows from the fetched player entries, then posts the refresh to the UI
@@ -24,7 +23,7 @@ class PlayerListLoader extends StatsResult
 
       outer.individuals.clear();
 
-      for(PlayerEntry result : (ArrayList<PlayerEntry>) stats)
+      for(PlayerEntry result : stats)
       {
          outer.individuals.add(new IndividualItem(
 	    result.player,
