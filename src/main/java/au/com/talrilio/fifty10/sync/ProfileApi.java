@@ -3,6 +3,7 @@ package au.com.talrilio.fifty10.sync;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import au.com.talrilio.fifty10.app.FiftyTenClient;
 
@@ -17,6 +18,8 @@ public class ProfileApi {
 
   static public void updateProfile(String token, UpdateResult listener) {
     List<NameValuePair> params = CardSync.buildBaseParams();
+    // token is the chosen sport id.
+    params.add(new BasicNameValuePair("sportId", token));
     FiftyTenClient.send(1, "updateProfile", params, new UpdateProfileHandler(listener));
   }
 
