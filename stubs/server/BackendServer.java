@@ -5,14 +5,19 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -24,6 +29,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,6 +66,7 @@ public class BackendServer {
         BackendServer server = new BackendServer(http, db);
         http.createContext("/", server::handle);
         http.start();
+        server.serveImages();
         return server;
     }
 
@@ -67,6 +76,70 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        stopped = true;
+        if (images != null) images.stop(0);
+    }
+
+    // ---------------------------------------------------------------------------------------------- images
+
+    private volatile HttpsServer images;
+    private volatile boolean stopped;
+
+    /**
+     * The image hosts the app names (https://api.stampcard.example, https://api.rewards.example) reach this machine
+     * through the run's jdk.net.hosts.file; their paths are served from stubs/server/img on port 443 with the key that
+     * the build makes (system property fifty10.keystore). While another run holds the port, this waits for it.
+     */
+    private void serveImages() {
+        String store = System.getProperty("fifty10.keystore");
+        if (store == null) return;
+        Thread waiter = new Thread(() -> {
+            while (!stopped && images == null) {
+                try {
+                    char[] password = "fifty10".toCharArray();
+                    KeyStore keys = KeyStore.getInstance("PKCS12");
+                    try (InputStream in = Files.newInputStream(Paths.get(store))) {
+                        keys.load(in, password);
+                    }
+                    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                    kmf.init(keys, password);
+                    SSLContext tls = SSLContext.getInstance("TLS");
+                    tls.init(kmf.getKeyManagers(), null, null);
+                    HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+                    https.setHttpsConfigurator(new HttpsConfigurator(tls));
+                    https.createContext("/img/", BackendServer::image);
+                    https.start();
+                    images = https;
+                } catch (BindException e) {
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException stop) {
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }, "image-host");
+        waiter.setDaemon(true);
+        waiter.start();
+    }
+
+    /** Whether this run serves the image hosts now (another run may hold port 443 for a while). */
+    public boolean servesImages() {
+        return images != null;
+    }
+
+    private static void image(HttpExchange ex) throws IOException {
+        java.nio.file.Path root = Paths.get("stubs/server/img").toAbsolutePath().normalize();
+        java.nio.file.Path file = root.resolve(ex.getRequestURI().getPath().substring("/img/".length())).normalize();
+        byte[] body = file.startsWith(root) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
     }
 
     public static void main(String[] args) throws IOException {

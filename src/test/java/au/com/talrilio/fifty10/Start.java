@@ -17,6 +17,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         AppRunner.startServer();
+        AppRunner.useWallClock();
         AppRunner runner = new AppRunner();
         runner.launch();
         System.out.println("Screen: " + runner.current.getClass().getSimpleName());

@@ -2,7 +2,6 @@ package au.com.talrilio.fifty10.util;
 
 import android.location.Location;
 import android.location.LocationListener;
-import android.os.Bundle;
 
 /**
  * Registered for a moment by LocationUtil.requestUpdates so the network provider refreshes its last
@@ -13,17 +12,5 @@ class NetworkLocationListener implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		Logger.logWithTag(location, "network");
-	}
-
-	@Override
-	public void onStatusChanged(String provider, int status, Bundle extras) {
-	}
-
-	@Override
-	public void onProviderEnabled(String provider) {
-	}
-
-	@Override
-	public void onProviderDisabled(String provider) {
 	}
 }

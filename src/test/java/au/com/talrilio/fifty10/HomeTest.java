@@ -1,0 +1,127 @@
+package au.com.talrilio.fifty10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import au.com.talrilio.fifty10.db.CardStore;
+import au.com.talrilio.fifty10.db.DataStore;
+import au.com.talrilio.fifty10.games.CardDetailFragment;
+import au.com.talrilio.fifty10.games.CardsFragment;
+import au.com.talrilio.fifty10.games.GiftsFragment;
+import au.com.talrilio.fifty10.games.ShopsFragment;
+import au.com.talrilio.fifty10.model.PlayerSession;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+    private static int minutes;
+
+    /** Each test starts a minute past the last one's sync, so that CardSync.refreshAll's once-a-minute gate opens. */
+    @Before
+    public void aMinuteLater() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 61000L * ++minutes);
+    }
+
+    @Test
+    public void loggedInFromTheLauncherMyCardsShowWithTheirImages() throws Exception {
+        AppRunner.startServer();
+        // Another test run may hold the image hosts' port for a while.
+        for (int i = 0; i < 900 && !AppRunner.server().servesImages(); i++) Thread.sleep(200);
+        DataStore.clearData();
+        PlayerSession.getInstance().clear();
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        ((EditText) runner.current.findViewById(R.id.editUsername)).setText("alex@example.com");
+        ((EditText) runner.current.findViewById(R.id.editPassword)).setText("alex123");
+        runner.find("Sign in").performClick();
+        assertTrue(runner.waitFor(() -> runner.follow() instanceof HomeActivity && runner.find("Goal Line Sports") != null));
+        List<String> texts = runner.texts();
+        assertEquals(List.of("My Cards", "Bean There Cafe", "Coffee loyalty card", "2/5", "1", "Goal Line Sports",
+                "Sports store rewards", "1/3", "1 (1)"), texts.subList(0, 9));
+        // Card 1's logo from https://api.stampcard.example/img/card/1.png is a solid brown square.
+        ImageView logo = (ImageView) GiftsTest.row(runner, "Bean There Cafe").findViewById(R.id.icon);
+        assertTrue(runner.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(4, 4) == 0xff8d5524));
+    }
+
+    @Test
+    public void aCardOpensWithItsLevelStampsShopsAndContactButtons() {
+        AppRunner runner = GiftsTest.home();
+        GiftsTest.tapRow(runner, "Bean There Cafe");
+        assertTrue(GiftsTest.page(runner) instanceof CardDetailFragment);
+        // 7 stamps over levels of 5 and 5: the second level holds two.
+        assertTrue(runner.texts().containsAll(List.of("Mar 12  8:10", "Mar 15 10:00", "3 stamps left to receive a gift: ",
+                "Free coffee and cake", "Next: Collect 5 stamps to receive a gift: Free small coffee",
+                "\n$5.00 - .50c\n$20.00 - $1.00\n$1000.00 - $1.50", "Bean There Cafe Civic", "Bean There Cafe Belconnen")));
+        assertTrue(runner.find("Mon-Fri 7am-4pm") == null);
+        ((View) runner.find("Bean There Cafe Civic").getParent().getParent()).performClick();
+        assertTrue(runner.texts().containsAll(List.of("Mon-Fri 7am-4pm", "Team discount on Fridays")));
+        View civic = (View) runner.find("Mon-Fri 7am-4pm").getParent();
+        int[] buttons = {R.id.btnPhone, R.id.btnEmail, R.id.btnWeb, R.id.btnFacebook, R.id.btnMap};
+        String[] opens = {"android.intent.action.DIAL tel:02 6100 1001", "android.intent.action.SENDTO mailto:civic@beanthere.example",
+                "android.intent.action.VIEW https://www.beanthere.example", "android.intent.action.VIEW https://social.example/beanthere",
+                "android.intent.action.VIEW geo:-35.2809,149.13?q=12%20London%20Circuit%2C%20Canberra%202601"};
+        for (int i = 0; i < buttons.length; i++) {
+            civic.findViewById(buttons[i]).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(opens[i], opened.getAction() + " " + opened.getDataString());
+        }
+        runner.current.onBackPressed();
+        assertTrue(GiftsTest.page(runner) instanceof CardsFragment);
+    }
+
+    @Test
+    public void theDrawerShowsTheCountsAndMovesBetweenPages() {
+        AppRunner runner = GiftsTest.home();
+        View header = runner.current.findViewById(R.id.headerHomeUp);
+        header.performClick();
+        assertTrue(runner.texts().containsAll(List.of("My Profile", "My Cards", "2 cards", "My Gifts", "1 new", "Shops", "Sign out")));
+        GiftsTest.tapRow(runner, "My Gifts");
+        assertTrue(GiftsTest.page(runner) instanceof GiftsFragment);
+        assertTrue(runner.find("My Profile") == null);
+        // Off the home page the header icon is an up icon: back to the cards.
+        header.performClick();
+        assertTrue(GiftsTest.page(runner) instanceof CardsFragment);
+        header.performClick();
+        GiftsTest.tapRow(runner, "Shops");
+        assertTrue(GiftsTest.page(runner) instanceof ShopsFragment);
+        runner.current.onBackPressed();
+        assertTrue(GiftsTest.page(runner) instanceof CardsFragment);
+        runner.current.onBackPressed();
+        assertTrue(runner.current.isFinishing());
+    }
+
+    @Test
+    public void logOutAsksThenEmptiesTheDataAndTheNextStartShowsLogin() {
+        AppRunner runner = GiftsTest.home();
+        runner.current.findViewById(R.id.headerHomeUp).performClick();
+        runner.find("Sign out").performClick();
+        assertTrue(runner.find("Are you sure you want to log out of your account?") != null);
+        runner.find("No").performClick();
+        assertFalse(runner.current.isFinishing());
+        runner.find("Sign out").performClick();
+        runner.find("Yes").performClick();
+        assertTrue(runner.current.isFinishing());
+        assertEquals(0, CardStore.listCards(0).size());
+        assertFalse(PlayerSession.getInstance().isLoggedIn());
+        assertTrue(new AppRunner().launch() instanceof LoginActivity);
+    }
+}
