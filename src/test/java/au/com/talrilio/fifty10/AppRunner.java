@@ -138,6 +138,18 @@ public class AppRunner {
         return null;
     }
 
+    /** Ends the slide animations, as a device's frames would: no frame runs here, so the pages that slid out stay drawn. */
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.clearDisappearingChildren();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                endAnimations(group.getChildAt(i));
+            }
+        }
+    }
+
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) {
             return;
@@ -161,9 +173,7 @@ public class AppRunner {
     public void screenshot(File file) throws Exception {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        // The first draw ends the slide animations of pages already gone, which are drawn one last time as they end.
-        root.draw(new Canvas(bitmap));
-        bitmap.eraseColor(0);
+        endAnimations(root);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
