@@ -18,8 +18,9 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.time.LocalDate;
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -857,11 +858,16 @@ public class BackendServer {
         }
     }
 
+    /** The server's one clock is System.currentTimeMillis(), which the tests' host can move. */
+    private static LocalDateTime clock() {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneId.systemDefault());
+    }
+
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return clock().format(TIME);
     }
 
     private static String today() {
-        return LocalDate.now().toString();
+        return clock().toLocalDate().toString();
     }
 }

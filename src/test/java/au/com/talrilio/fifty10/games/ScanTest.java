@@ -12,6 +12,7 @@ import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 import au.com.talrilio.fifty10.AppRunner;
@@ -151,5 +155,25 @@ public class ScanTest {
         assertTrue(answer(runner, "Please, avoid scanning many stamps in a short period."));
         scan(runner, goalLine);
         assertTrue(answer(runner, "One of your cards has been blocked"));
+    }
+
+    /** The stamps and gifts the server holds for Sam. */
+    static String samsStamps() throws Exception {
+        return new String(new URL(System.getProperty("fifty10.server_url") + "/fifty10/getStamps?authToken=seed-token-sam&sinceId=0").openStream().readAllBytes(), "UTF-8");
+    }
+
+    @Test
+    public void scansPastTheDailyLimitAddNoStamp() throws Exception {
+        AppRunner runner = home(2, "seed-token-sam");
+        // Robolectric's clock, which the server reads too, only moves forward: from tomorrow's noon, scans spaced past the window.
+        long noon = LocalDate.now().plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        String held = null;
+        for (int i = 0; i <= 8; i++) {
+            SystemClock.setCurrentTimeMillis(noon + i * 601_000L);
+            if (i == 8) held = samsStamps();
+            scan(runner, "STAMPCARD:CI:1;CN:Coffee loyalty card;H:beanthere-belco-91c2");
+            assertTrue(answer(runner, i < 8 ? "You have received a stamp for Bean There Cafe" : "You have reached a limit of stamps per day."));
+        }
+        assertEquals(held, samsStamps());
     }
 }
