@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import au.com.talrilio.fifty10.model.PlayerSession;
 import server.BackendServer;
 
 /**
@@ -52,6 +54,18 @@ public class AppRunner {
      */
     public static void useWallClock() {
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
+
+    /** Logs the seeded player in with a token the server knows, as LoginResponseHandler leaves the session, and launches. */
+    public static AppRunner loggedIn(int playerId, String token) {
+        startServer();
+        PlayerSession session = PlayerSession.getInstance();
+        session.playerId = playerId;
+        session.authToken = token;
+        session.save();
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        return runner;
     }
 
     public static BackendServer server() {
@@ -106,6 +120,30 @@ public class AppRunner {
             }
         }
         return false;
+    }
+
+    /** The page the home screen shows now. */
+    public Object page() {
+        return ((HomeActivity) current).currentFragment;
+    }
+
+    /** The list row that shows this text, once it shows. */
+    public View row(String text) {
+        if (!waitFor(() -> find(text) != null)) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View row = find(text);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Taps the list row that shows this text and follows what it starts. */
+    public void tapRow(String text) {
+        View row = row(text);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        follow();
     }
 
     /** The texts of the shown text views of the current screen, with an edit field's hint when it is empty. */

@@ -57,7 +57,7 @@ public class HomeTest {
         assertEquals(List.of("My Cards", "Bean There Cafe", "Coffee loyalty card", "2/5", "1", "Goal Line Sports",
                 "Sports store rewards", "1/3", "1 (1)"), texts.subList(0, 9));
         // Card 1's logo from https://api.stampcard.example/img/card/1.png is a solid brown square.
-        ImageView logo = (ImageView) GiftsTest.row(runner, "Bean There Cafe").findViewById(R.id.icon);
+        ImageView logo = (ImageView) runner.row("Bean There Cafe").findViewById(R.id.icon);
         assertTrue(runner.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(4, 4) == 0xff8d5524));
     }
@@ -65,8 +65,8 @@ public class HomeTest {
     @Test
     public void aCardOpensWithItsLevelStampsShopsAndContactButtons() {
         AppRunner runner = GiftsTest.home();
-        GiftsTest.tapRow(runner, "Bean There Cafe");
-        assertTrue(GiftsTest.page(runner) instanceof CardDetailFragment);
+        runner.tapRow("Bean There Cafe");
+        assertTrue(runner.page() instanceof CardDetailFragment);
         // 7 stamps over levels of 5 and 5: the second level holds two.
         assertTrue(runner.texts().containsAll(List.of("Mar 12  8:10", "Mar 15 10:00", "3 stamps left to receive a gift: ",
                 "Free coffee and cake", "Next: Collect 5 stamps to receive a gift: Free small coffee",
@@ -85,7 +85,7 @@ public class HomeTest {
             assertEquals(opens[i], opened.getAction() + " " + opened.getDataString());
         }
         runner.current.onBackPressed();
-        assertTrue(GiftsTest.page(runner) instanceof CardsFragment);
+        assertTrue(runner.page() instanceof CardsFragment);
     }
 
     @Test
@@ -94,17 +94,17 @@ public class HomeTest {
         View header = runner.current.findViewById(R.id.headerHomeUp);
         header.performClick();
         assertTrue(runner.texts().containsAll(List.of("My Profile", "My Cards", "2 cards", "My Gifts", "1 new", "Shops", "Sign out")));
-        GiftsTest.tapRow(runner, "My Gifts");
-        assertTrue(GiftsTest.page(runner) instanceof GiftsFragment);
+        runner.tapRow("My Gifts");
+        assertTrue(runner.page() instanceof GiftsFragment);
         assertTrue(runner.find("My Profile") == null);
         // Off the home page the header icon is an up icon: back to the cards.
         header.performClick();
-        assertTrue(GiftsTest.page(runner) instanceof CardsFragment);
+        assertTrue(runner.page() instanceof CardsFragment);
         header.performClick();
-        GiftsTest.tapRow(runner, "Shops");
-        assertTrue(GiftsTest.page(runner) instanceof ShopsFragment);
+        runner.tapRow("Shops");
+        assertTrue(runner.page() instanceof ShopsFragment);
         runner.current.onBackPressed();
-        assertTrue(GiftsTest.page(runner) instanceof CardsFragment);
+        assertTrue(runner.page() instanceof CardsFragment);
         runner.current.onBackPressed();
         assertTrue(runner.current.isFinishing());
     }

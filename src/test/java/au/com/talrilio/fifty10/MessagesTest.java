@@ -29,11 +29,8 @@ public class MessagesTest {
         AppRunner.startServer();
         // Else the service's first poll waits an hour of Robolectric's clock.
         AppRunner.useWallClock();
-        PlayerSession.getInstance().playerId = 1;
-        PlayerSession.getInstance().authToken = "seed-token-alex";
-        PlayerSession.getInstance().save();
-        AppRunner runner = new AppRunner();
-        assertEquals(HomeActivity.class, runner.launch().getClass());
+        AppRunner runner = AppRunner.loggedIn(1, "seed-token-alex");
+        assertEquals(HomeActivity.class, runner.current.getClass());
 
         // The app started the service; Android would now create it.
         Application app = RuntimeEnvironment.getApplication();

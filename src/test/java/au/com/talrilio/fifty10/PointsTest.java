@@ -19,7 +19,7 @@ public class PointsTest {
         AppRunner runner = GiftsTest.home();
         runner.current.findViewById(R.id.textCreditPointsBtn).performClick();
         runner.follow();
-        assertTrue(GiftsTest.page(runner) instanceof PointsFragment);
+        assertTrue(runner.page() instanceof PointsFragment);
         assertEquals(List.of("Total points: 95", "Goal Line Sports\nDeal : 5 point(s)", "Mar 21 2025 12:00",
                 "Goal Line Sports\nStamp : 20 point(s)", "Mar 20 2025 14:00"), runner.texts().subList(0, 5));
     }

@@ -16,15 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 /** My profile from the drawer's "My Profile": the favourite sport, saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    final AppRunner runner = new AppRunner();
+    AppRunner runner;
 
     @Before
     public void logIn() {
-        AppRunner.startServer();
-        PlayerSession.getInstance().playerId = 1;
-        PlayerSession.getInstance().authToken = "seed-token-alex";
-        PlayerSession.getInstance().save();
-        runner.launch();
+        runner = AppRunner.loggedIn(1, "seed-token-alex");
     }
 
     Spinner openProfile() {

@@ -1,8 +1,5 @@
 package au.com.talrilio.fifty10;
 
-import static au.com.talrilio.fifty10.GiftsTest.page;
-import static au.com.talrilio.fifty10.GiftsTest.row;
-import static au.com.talrilio.fifty10.GiftsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +26,7 @@ public class RewardsTest {
     public void liveRewardsComeFirstWithProgressAndAnEndedOneShowsItsWinners() {
         AppRunner runner = GiftsTest.home();
         shadowOf(runner.current).clickMenuItem(android.R.id.home);
-        tapRow(runner, "Rewards");
+        runner.tapRow("Rewards");
         // Stored cheapest first (boots 10, dinner 30, pass 50): live first, the one with more points left first, ended last.
         List<String> texts = runner.texts();
         int pass = texts.indexOf("Season pass draw"), boots = texts.indexOf("Boots voucher draw"), dinner = texts.indexOf("Summer dinner draw");
@@ -38,14 +35,14 @@ public class RewardsTest {
         assertEquals("Collected $31.50 of $10.00", texts.get(boots + 2));
         assertEquals("Reward expired - click to show winners", texts.get(dinner + 2));
         // Alex is among the dinner's winners.
-        assertEquals(View.VISIBLE, row(runner, "Summer dinner draw").findViewById(R.id.imgCup).getVisibility());
-        assertEquals(View.GONE, row(runner, "Season pass draw").findViewById(R.id.imgCup).getVisibility());
+        assertEquals(View.VISIBLE, runner.row("Summer dinner draw").findViewById(R.id.imgCup).getVisibility());
+        assertEquals(View.GONE, runner.row("Season pass draw").findViewById(R.id.imgCup).getVisibility());
 
-        tapRow(runner, "Summer dinner draw");
-        assertTrue(page(runner) instanceof RewardDetailFragment);
+        runner.tapRow("Summer dinner draw");
+        assertTrue(runner.page() instanceof RewardDetailFragment);
         assertTrue(runner.texts().contains("Winners:\nSam Nguyen\nAlex Taylor\n"));
         runner.current.onBackPressed();
-        tapRow(runner, "Season pass draw");
+        runner.tapRow("Season pass draw");
         assertTrue(runner.texts().contains("You can win this reward if you collect 50 points between Jan  1 and Dec 31."));
         String[][] contacts = {{"Call", Intent.ACTION_DIAL, "tel:02 6100 9001"}, {"Email", Intent.ACTION_SENDTO, "mailto:draws@fifty10.example"},
                 {"Map", Intent.ACTION_VIEW, "geo:0,0?q=12%20London%20Circuit%2C%20Canberra"}};

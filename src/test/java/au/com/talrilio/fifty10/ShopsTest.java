@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import au.com.talrilio.fifty10.adapter.CardEntry;
-import au.com.talrilio.fifty10.model.PlayerSession;
 import au.com.talrilio.fifty10.model.Shop;
 
 import org.junit.Before;
@@ -30,7 +29,7 @@ import java.util.List;
 /** Shops page from the drawer: the list with its search and filter, a shop's page and adding its card. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
-    final AppRunner runner = new AppRunner();
+    AppRunner runner;
     ListView list;
 
     @Before
@@ -45,10 +44,7 @@ public class ShopsTest {
         here.setLatitude(-35.2809);
         here.setLongitude(149.13);
         shadowOf(locations).simulateLocation(here);
-        PlayerSession.getInstance().playerId = 1;
-        PlayerSession.getInstance().authToken = "seed-token-alex";
-        PlayerSession.getInstance().save();
-        runner.launch();
+        runner = AppRunner.loggedIn(1, "seed-token-alex");
         ListView drawer = runner.current.findViewById(R.id.listDrawerListview);
         drawer.performItemClick(null, 4, 4);
         runner.waitFor(() -> runner.texts().contains("Bean There Cafe Civic"));

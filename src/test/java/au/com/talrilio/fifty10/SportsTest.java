@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import au.com.talrilio.fifty10.model.PlayerSession;
 
 /** The sports pages, from the launcher and the drawer's "My Games", against the replacement server (seed: Alex follows event 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,13 +127,7 @@ public class SportsTest {
     private void dashboard(String token) {
         // A spinner's setSelection then reports the selection once, at layout, as Android does (not also at once).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        AppRunner.startServer();
-        PlayerSession session = PlayerSession.getInstance();
-        session.playerId = 1;
-        session.authToken = token;
-        session.save();
-        runner = new AppRunner();
-        runner.launch();
+        runner = AppRunner.loggedIn(1, token);
         pick((AdapterView<?>) runner.current.findViewById(R.id.listDrawerListview), "My Games");
         runner.waitFor(() -> texts().contains("Dashboard"));
         if (token.startsWith("seed")) waitText("ACT Winter Touch League 2025");

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import au.com.talrilio.fifty10.db.VisitStore;
 import au.com.talrilio.fifty10.model.Offer;
-import au.com.talrilio.fifty10.model.PlayerSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,7 @@ import java.util.List;
 public class SuggestBusinessTest {
     @Test
     public void shortNameIsRefusedThenTheSuggestionIsSavedAndShopsShowAgain() {
-        AppRunner.startServer();
-        PlayerSession.getInstance().playerId = 1;
-        PlayerSession.getInstance().authToken = "seed-token-alex";
-        PlayerSession.getInstance().save();
-        AppRunner runner = new AppRunner();
-        runner.launch();
+        AppRunner runner = AppRunner.loggedIn(1, "seed-token-alex");
         ((ListView) runner.current.findViewById(R.id.listDrawerListview)).performItemClick(null, 4, 4);
         runner.waitFor(() -> runner.texts().contains("Suggest a business"));
         runner.current.findViewById(R.id.btnSuggest).performClick();

@@ -1,6 +1,5 @@
 package au.com.talrilio.fifty10;
 
-import static au.com.talrilio.fifty10.GiftsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +35,7 @@ public class WithdrawTest {
         assertEquals("Goal Line Sports\n$25.00", runner.texts().get(1));
         runner.current.findViewById(R.id.btnWithdraw).performClick();
         runner.follow();
-        assertTrue(page(runner) instanceof WithdrawFragment);
+        assertTrue(runner.page() instanceof WithdrawFragment);
 
         assertEquals("Amount must be a number", withdraw(runner, "", "Test Bank", "123456", "Alex Taylor", "062000"));
         assertEquals("Minimum amount to withdraw is $25.00", withdraw(runner, "24.99", "Test Bank", "123456", "Alex Taylor", "062000"));
@@ -46,12 +45,12 @@ public class WithdrawTest {
 
         assertEquals("Withdraw request has been saved.", withdraw(runner, "26", "Test Bank", "123456", "Alex Taylor", "062000"));
         // Only this request reached the server: 31.50 - 26.
-        assertTrue(runner.waitFor(() -> page(runner) instanceof FeesFragment && runner.texts().contains("Total: $5.50")));
+        assertTrue(runner.waitFor(() -> runner.page() instanceof FeesFragment && runner.texts().contains("Total: $5.50")));
         assertEquals("Test Bank", PlayerSession.getInstance().profile.bankName);
         ShadowToast.reset();
         runner.current.findViewById(R.id.btnWithdraw).performClick();
         runner.follow();
         assertEquals("Minimum amount to withdraw is $25.00.", ShadowToast.getTextOfLatestToast());
-        assertTrue(page(runner) instanceof FeesFragment);
+        assertTrue(runner.page() instanceof FeesFragment);
     }
 }

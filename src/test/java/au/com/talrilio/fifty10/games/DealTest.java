@@ -25,7 +25,7 @@ public class DealTest {
 
     /** Waits for a scratch card other than the last one, its result still hidden, and rubs the whole of it with a finger. */
     static ScratchFragment scratch(AppRunner runner, Object last) {
-        assertTrue(runner.waitFor(() -> ScanTest.page(runner) instanceof ScratchFragment && ScanTest.page(runner) != last));
+        assertTrue(runner.waitFor(() -> runner.page() instanceof ScratchFragment && runner.page() != last));
         assertEquals(View.GONE, runner.current.findViewById(R.id.winText).getVisibility());
         WScratchView card = runner.current.findViewById(R.id.scratch_view);
         long t = SystemClock.uptimeMillis();
@@ -34,7 +34,7 @@ public class DealTest {
             card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, card.getWidth(), y, 0));
             card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, card.getWidth(), y, 0));
         }
-        return (ScratchFragment) ScanTest.page(runner);
+        return (ScratchFragment) runner.page();
     }
 
     @Test
@@ -46,7 +46,7 @@ public class DealTest {
         assertTrue(runner.texts().contains("Congratulations! To collect your prize, please go to My Gifts."));
         assertEquals(View.GONE, runner.current.findViewById(R.id.btnTryAgain).getVisibility());
         runner.current.findViewById(R.id.btnGotoGifts).performClick();
-        assertTrue(runner.waitFor(() -> ScanTest.page(runner) instanceof GiftsFragment && runner.texts().contains("Free muffin")));
+        assertTrue(runner.waitFor(() -> runner.page() instanceof GiftsFragment && runner.texts().contains("Free muffin")));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 
 import java.util.List;
 
@@ -20,33 +19,23 @@ import au.com.talrilio.fifty10.util.HashUtil;
 @RunWith(RobolectricTestRunner.class)
 public class GiftRedeemTest {
 
-    /** Taps the list row that shows this text. */
-    static void tapRow(AppRunner runner, String text) {
-        assertTrue(runner.waitFor(() -> runner.find(text) != null));
-        View row = runner.find(text);
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /** Taps the gift's scan button and shows the camera this shop's code; waits for the gift page it leads back to. */
     static GiftDetailFragment scanAtShop(AppRunner runner, String plain) throws Exception {
-        Object before = ScanTest.page(runner);
+        Object before = runner.page();
         runner.current.findViewById(R.id.btnScanGift).performClick();
-        assertTrue(runner.waitFor(() -> ScanTest.page(runner) instanceof ScanFragment));
+        assertTrue(runner.waitFor(() -> runner.page() instanceof ScanFragment));
         ScanTest.show(runner, HashUtil.shiftChars(plain));
-        assertTrue(runner.waitFor(() -> ScanTest.page(runner) instanceof GiftDetailFragment && ScanTest.page(runner) != before));
-        return (GiftDetailFragment) ScanTest.page(runner);
+        assertTrue(runner.waitFor(() -> runner.page() instanceof GiftDetailFragment && runner.page() != before));
+        return (GiftDetailFragment) runner.page();
     }
 
     @Test
     public void aGiftIsRedeemedByScanningItsOwnShopsCode() throws Exception {
         AppRunner runner = ScanTest.home(1, "seed-token-alex");
         shadowOf(runner.current).clickMenuItem(android.R.id.home);
-        tapRow(runner, "My Gifts");
-        tapRow(runner, "Free drink bottle");
-        assertTrue(runner.waitFor(() -> ScanTest.page(runner) instanceof GiftDetailFragment));
+        runner.tapRow("My Gifts");
+        runner.tapRow("Free drink bottle");
+        assertTrue(runner.waitFor(() -> runner.page() instanceof GiftDetailFragment));
 
         GiftDetailFragment gift = scanAtShop(runner, "STAMPCARD:CI:1;CN:Coffee loyalty card;H:beanthere-civic-7f3a");
         assertEquals(View.GONE, gift.confirmedView.getVisibility());
@@ -56,7 +45,7 @@ public class GiftRedeemTest {
         assertTrue(runner.waitFor(() -> again.confirmedView.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, again.scanButton.getVisibility());
         runner.current.onBackPressed();
-        assertTrue(runner.waitFor(() -> ScanTest.page(runner) instanceof GiftsFragment));
+        assertTrue(runner.waitFor(() -> runner.page() instanceof GiftsFragment));
         List<String> texts = runner.texts();
         assertTrue(texts.get(texts.indexOf("Free drink bottle") + 2).startsWith("Collected ("));
     }

@@ -36,7 +36,6 @@ import au.com.talrilio.fifty10.HomeActivity;
 import au.com.talrilio.fifty10.R;
 import au.com.talrilio.fifty10.app.CameraPreview;
 import au.com.talrilio.fifty10.db.ScanStore;
-import au.com.talrilio.fifty10.model.PlayerSession;
 import au.com.talrilio.fifty10.model.ScannedCode;
 import au.com.talrilio.fifty10.util.HashUtil;
 
@@ -45,26 +44,15 @@ public class ScanTest {
 
     /** Logs the seeded player with this token in as the login screen would, and starts the app at its launcher. */
     static AppRunner home(int playerId, String token) {
-        AppRunner.startServer();
         AppRunner.useWallClock();
-        PlayerSession session = PlayerSession.getInstance();
-        session.playerId = playerId;
-        session.authToken = token;
-        session.save();
-        AppRunner runner = new AppRunner();
-        runner.launch();
+        AppRunner runner = AppRunner.loggedIn(playerId, token);
         assertTrue(runner.waitFor(() -> runner.current instanceof HomeActivity));
         return runner;
     }
 
-    /** The page the home screen shows now. */
-    static android.app.Fragment page(AppRunner runner) {
-        return runner.current.getFragmentManager().findFragmentById(R.id.currentFragment);
-    }
-
     /** Shows the scanner's camera a QR code holding this text, once the window has given the preview its surface. */
     static void show(AppRunner runner, String text) throws Exception {
-        ScanFragment scanner = (ScanFragment) page(runner);
+        ScanFragment scanner = (ScanFragment) runner.page();
         CameraPreview preview = (CameraPreview) ((ViewGroup) runner.current.findViewById(R.id.cameraPreview)).getChildAt(0);
         shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.OPAQUE, 480, 640);
         Camera camera = scanner.camera;
@@ -87,8 +75,8 @@ public class ScanTest {
         View button = runner.current.findViewById(R.id.btnScan);
         assertTrue(button.isShown());
         button.performClick();
-        assertTrue(runner.waitFor(() -> page(runner) instanceof ScanFragment));
-        ScanFragment scanner = (ScanFragment) page(runner);
+        assertTrue(runner.waitFor(() -> runner.page() instanceof ScanFragment));
+        ScanFragment scanner = (ScanFragment) runner.page();
         show(runner, HashUtil.shiftChars(plain));
         return scanner;
     }
@@ -119,7 +107,7 @@ public class ScanTest {
         shadowOf((LocationManager) runner.current.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         ScanFragment scanner = scan(runner, "STAMPCARD:CI:1;CN:Coffee loyalty card;H:beanthere-civic-7f3a");
         assertTrue(answer(runner, "You have received a stamp for Bean There Cafe\n\n10 point(s)"));
-        assertTrue(page(runner) instanceof CardDetailFragment);
+        assertTrue(runner.page() instanceof CardDetailFragment);
         ScannedCode sent = ScanStore.getScan(scanner.card.cardId);
         assertEquals(-35.28, sent.latitude, 1e-9);
         assertEquals(149.13, sent.longitude, 1e-9);
