@@ -21,6 +21,7 @@ import au.com.talrilio.fifty10.adapter.MenuItemAdapter;
 import au.com.talrilio.fifty10.app.FontsApplication;
 import au.com.talrilio.fifty10.db.CardStore;
 import au.com.talrilio.fifty10.db.GiftStore;
+import au.com.talrilio.fifty10.db.VisitStore;
 import au.com.talrilio.fifty10.games.BaseFragment;
 import au.com.talrilio.fifty10.util.Logger;
 
@@ -174,6 +175,7 @@ public class DrawerActivity extends BaseActivity {
 		Logger.logWithTag("update menu", "broadcast");
     	giftsCount = GiftStore.countUndelivered();
 		cardsCount = CardStore.listCards(0).size();
+		pointsCount = VisitStore.totalVisits();
 		((HomeActivity)activity2).supportInvalidateOptionsMenu();
 	}
     

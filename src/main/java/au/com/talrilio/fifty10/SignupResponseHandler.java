@@ -24,8 +24,7 @@ class SignupResponseHandler extends FiftyTenCallback {
     public void onSuccess() {
         try {
             JSONObject jSONObject = new JSONObject(this.responseBody);
-            // When "ok" is present but not 1, neither the success task nor the error task runs.
-            // Only loading is hidden.
+            // When "ok" is present but not 1, the error task shows the server's error.
             if (jSONObject.getInt("ok") == 1) {
                 PlayerSession.getInstance().authToken = jSONObject.getString("token");
                 PlayerSession.getInstance().profile.firstName = this.activity.firstNameField.getText().toString();
@@ -34,6 +33,8 @@ class SignupResponseHandler extends FiftyTenCallback {
                 // The session is saved before the UI is told about success.
                 PlayerSession.getInstance().save();
                 this.activity.activity.runOnUiThread(new SignupSuccessTask(this));
+            } else {
+                this.activity.activity.runOnUiThread(new SignupErrorTask(this));
             }
         } catch (JSONException e) {
             // Any missing key or non-JSON body ends up here and shows a mapped error dialog.

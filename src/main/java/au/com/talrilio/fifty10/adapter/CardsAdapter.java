@@ -49,15 +49,19 @@ public class CardsAdapter extends ArrayAdapter {
 
         StampCard card = ((CardEntry) cards.get(position)).card;
         holder.titleView.setText(card.name);
-        // Details are set only when the card has a non-empty title.
+        // An empty title clears the details a recycled row may still show.
         if (card.title.length() > 0) {
             holder.detailsView.setText(card.title);
+        } else {
+            holder.detailsView.setText("");
         }
 
         // The blocked notice is shown only for completed cards.
         if (card.completed) {
             holder.otherInfoView.setText("Card has been temporarily blocked due to exceeding limit of scans per this card/day.");
             holder.otherInfoView.setVisibility(View.VISIBLE);
+        } else {
+            holder.otherInfoView.setVisibility(View.GONE);
         }
 
         holder.iconView.setDefaultImageResId(R.drawable.logo_missing);

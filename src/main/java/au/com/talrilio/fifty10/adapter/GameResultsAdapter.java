@@ -94,13 +94,16 @@ public class GameResultsAdapter extends ArrayAdapter {
         holder.timeslotView.setText(game.timeslot);
         holder.refereeView.setText(game.referee);
 
-        // A draw sets neither colour.
+        // A draw takes the team names' plain colour.
         if (game.score1 > game.score2) {
             holder.score1View.setTextColor(winColor);
             holder.score2View.setTextColor(lossColor);
         } else if (game.score1 < game.score2) {
             holder.score1View.setTextColor(lossColor);
             holder.score2View.setTextColor(winColor);
+        } else {
+            holder.score1View.setTextColor(holder.team1View.getTextColors());
+            holder.score2View.setTextColor(holder.team2View.getTextColors());
         }
 
         return convertView;

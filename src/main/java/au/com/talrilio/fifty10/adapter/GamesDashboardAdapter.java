@@ -86,13 +86,19 @@ public class GamesDashboardAdapter extends ArrayAdapter  {
             holder.playerView.setVisibility(View.GONE);
         }
 
-        // A listener is attached only when the item supplies one.
+        // An item without a listener clears the one a recycled row may still hold.
         if(item.stopListener != null) {
             holder.stopButton.setOnClickListener(item.stopListener);
+        }
+        else {
+            holder.stopButton.setOnClickListener(null);
         }
         
         if(item.clickListener != null) {
             row.setOnClickListener(item.clickListener);
+        }
+        else {
+            row.setOnClickListener(null);
         }
         
         return row;

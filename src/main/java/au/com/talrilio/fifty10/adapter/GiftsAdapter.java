@@ -39,9 +39,9 @@ public class GiftsAdapter extends ArrayAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        // A row can be selected only while its gift has no expiresAt value; the entry's gift must
-        // be non-null here.
-        return (((GiftEntry) gifts.get(position)).gift).expiresAt == null;
+        // A row can be selected only while it has a gift with no expiresAt value.
+        Gift gift = ((GiftEntry) gifts.get(position)).gift;
+        return gift != null && gift.expiresAt == null;
     }
 
     /**
@@ -84,12 +84,15 @@ public class GiftsAdapter extends ArrayAdapter {
                 }
             }
         }
-        // The subtitle and icon are set only when a card was found for the gift.
+        // Without a card the row drops the previous card's name and image.
         if (card != null) {
             holder.subtitleView.setText(card.name);
             // The placeholder is set before the URL so it shows while the image loads.
             holder.iconView.setDefaultImageResId(R.drawable.logo_missing);
             holder.iconView.setImageUrl(card.getImageUrl(), imageLoader);
+        } else {
+            holder.subtitleView.setText("");
+            holder.iconView.setImageUrl(null, imageLoader);
         }
 
         return convertView;

@@ -55,6 +55,8 @@ public class MenuItemAdapter extends ArrayAdapter implements AdapterView.OnItemC
         // A condensed title of "-" means the item has no subtitle
         if (item.getTitleCondensed().equals("-")) {
             holder.subtitleView.setVisibility(View.GONE);
+        } else {
+            holder.subtitleView.setVisibility(View.VISIBLE);
         }
         holder.iconView.setImageDrawable(item.getIcon());
         return convertView;
