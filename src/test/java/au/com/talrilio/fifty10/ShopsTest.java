@@ -92,6 +92,9 @@ public class ShopsTest {
     @Test
     public void shopPageAddsItsCardToMyCards() {
         ((EditText) runner.current.findViewById(R.id.editSearch)).setText("lakeside");
+        // The header and footer rows open nothing.
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, list.getCount() - 1, 0);
         list.performItemClick(null, 1, 1);
         runner.waitFor(() -> runner.texts().contains("Hours: Tue-Sun 11:30am-9pm"));
         assertTrue(runner.texts().contains("Player fees from Lakeside Club Bistro"));

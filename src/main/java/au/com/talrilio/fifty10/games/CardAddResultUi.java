@@ -28,11 +28,12 @@ class CardAddResultUi implements Runnable {
 				MainApplication.showToastOnUiThread(
 						"Card has been added to your list.", owner.owner.activity);
 			}
-			// Skipped on a parse failure. Navigation home below happens in every case.
+			// Loading is hidden on both paths. Navigation home below happens in every case.
 			owner.owner.host.hideLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http download");
+			owner.owner.host.hideLoading();
 		}
 		owner.owner.host.putValue("MESSAGE_GOTO_HOME", null);
 	}

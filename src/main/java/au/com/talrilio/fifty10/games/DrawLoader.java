@@ -53,7 +53,7 @@ class DrawLoader extends GamesResult {
 				screen.roundNames.add(g.round);
 		}
 
-		Collections.sort(screen.divisionNames);
+		Collections.sort(screen.divisionNames.subList(1, screen.divisionNames.size()));
 
 		screen.resetFilters();
 

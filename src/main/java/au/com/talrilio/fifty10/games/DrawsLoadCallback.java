@@ -58,9 +58,9 @@ class DrawsLoadCallback extends DrawResult {
 			}
 		}
 		
-		// '-' sorts before digits and letters, so allLabel normally stays first. Round names keep
-		// the order in which they arrive.
-		Collections.sort(owner.divisionNames);
+		// Only the names after allLabel are sorted, so it stays first. Round names keep the order
+		// in which they arrive.
+		Collections.sort(owner.divisionNames.subList(1, owner.divisionNames.size()));
 		
 		// Filters are cleared because the spinner lists changed underneath them.
 		owner.resetFilters();

@@ -57,6 +57,8 @@ public class FeesFragment extends BaseFragment {
 		totalView.setText("Total: " + PriceFormatter.format2(totalFees));
 		if(totalFees >= 25.0) {
 			withdrawButton.setImageResource(R.drawable.btn_withdraw);
+			if(MainApplication.sdkVersion >= 11)
+				withdrawButton.setAlpha(1f);
 		} else {
 			withdrawButton.setImageResource(R.drawable.btn_withdraw_disabled);
 			// View.setAlpha(float) exists only from API 11, hence the version check.

@@ -62,6 +62,7 @@ class FollowListCallback extends FiftyTenCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http games download");
+			onFailure();
 		}
 	}
 	

@@ -61,9 +61,10 @@ class GameListLoader extends FiftyTenCallback
       } catch (JSONException e)
       {
 
-         // On a parse error no refresh is posted, so hideProgress is not called from this path.
+         // A parse error is handled as a failed load.
          e.printStackTrace();
          Logger.logWithTag("Unable to parse json", "http games download");
+         onFailure();
       }
 
 

@@ -171,6 +171,12 @@ public class GiftDetailFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The clock reposts itself, so it is stopped with the views it updates.
+        if (handler != null) handler.removeCallbacks(clockTick);
+        super.onDestroyView();
+    }
 
 
 }

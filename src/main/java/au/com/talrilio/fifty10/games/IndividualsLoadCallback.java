@@ -54,6 +54,7 @@ class IndividualsLoadCallback extends FiftyTenCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http games download");
+			onFailure();
 		}
 	}
 	

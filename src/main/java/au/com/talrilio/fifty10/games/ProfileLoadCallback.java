@@ -1,5 +1,6 @@
 package au.com.talrilio.fifty10.games;
 
+import android.app.Activity;
 import android.view.View;
 
 import au.com.talrilio.fifty10.sync.ProfileResult;
@@ -26,15 +27,19 @@ class ProfileLoadCallback extends ProfileResult {
             PlayerSession.getInstance().save();
         }
 
-        fragment.getActivity().runOnUiThread(
-                new ProfileShowRunnable(this));
+        // A fragment left before the reply has no activity and nothing to show.
+        Activity activity = fragment.getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new ProfileShowRunnable(this));
 
     }
 
     @Override
     public void onFailure() {
 
-        fragment.getActivity().runOnUiThread(new ProfileErrorRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new ProfileErrorRunnable(this));
 
     }
 

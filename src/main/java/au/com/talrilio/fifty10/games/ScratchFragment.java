@@ -1,6 +1,7 @@
 package au.com.talrilio.fifty10.games;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class ScratchFragment extends BaseFragment
 	boolean rewardCollected = false;
 	boolean won = false;
 	ScannedCode card = null;
+	CountDownTimer countdown;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
@@ -102,7 +104,7 @@ public class ScratchFragment extends BaseFragment
 		dateText.setText(TimeUtil.formatWith(TimeUtil.now(), "%B %e, %Y"));
 		
 		// Countdown timer.
-		new ScratchCountdownTimer(this, 30 * 60 * 1000, 1000).start();
+		countdown = new ScratchCountdownTimer(this, 30 * 60 * 1000, 1000).start();
 
 		// Button events.
 		giftsButton.setOnClickListener(new GiftsClickListener(this));
@@ -113,9 +115,10 @@ public class ScratchFragment extends BaseFragment
 	@Override
 	public void onDestroyView()
 	{
-		// Both views are hidden before the view is torn down.
+		// Both views are hidden and the countdown stopped before the view is torn down.
 		scratchView.setVisibility(View.GONE);
 		winText.setVisibility(View.GONE);
+		countdown.cancel();
 		super.onDestroyView();
 	}
 }

@@ -94,10 +94,10 @@ class ShopDetailResponse extends FiftyTenCallback {
 			owner.activity.runOnUiThread(new ShopDetailUiUpdate(this, name,
 					activity, notes1, hours1, levelsBuilder, feeBuilder, logo));
 		} catch (JSONException e) {
-			// A top-level parse failure never reaches the UI update, so hideLoading is not called
-			// on this path.
+			// A top-level parse failure never reaches the UI update, so loading is hidden here.
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http download");
+			owner.host.hideLoading();
 		}
 	}
 }

@@ -36,8 +36,8 @@ class ShopDetailUiUpdate implements Runnable {
 		owner.owner.nameText.setText(name);
 		owner.owner.addressText.setText(owner.owner.mapUrl);
 		owner.owner.activityText.setText(activity);
-		// Requires shopName to be non-null. sportText is only ever made visible here, never
-		// hidden.
+		// shopName stays empty when the reply has no sport. sportText is only ever made visible
+		// here, never hidden.
 		if (owner.owner.shopName.length() > 0) {
 			owner.owner.sportText.setText(owner.owner.shopName);
 			owner.owner.sportText.setVisibility(View.VISIBLE);

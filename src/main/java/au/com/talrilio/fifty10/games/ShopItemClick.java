@@ -16,7 +16,10 @@ class ShopItemClick implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		// position is shifted by one because of the list header view
+		// position is shifted by one because of the list header view; the header and footer
+		// rows open nothing.
+		if (position == 0 || position > owner.shopsAdapter.getCount())
+			return;
 		Shop itemValue = owner.shopsAdapter.getShop(position - 1);
 		// Navigation uses the shop id rather than the list index, so sorting and filtering don't
 		// affect it.

@@ -57,6 +57,7 @@ class ShopsResponse extends FiftyTenCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http stamps download");
+			owner.hideProgress();
 		}
 	}
 }

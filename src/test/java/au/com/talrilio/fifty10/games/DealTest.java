@@ -41,12 +41,16 @@ public class DealTest {
     public void aWonDealScratchedOpenLeadsToItsGift() throws Exception {
         AppRunner runner = ScanTest.home(1, "seed-token-alex");
         ScanTest.scan(runner, "DEAL:2:deal-beanthere-c0ff");
-        scratch(runner, null);
+        ScratchFragment card = scratch(runner, null);
         assertTrue(runner.texts().contains("Free muffin"));
         assertTrue(runner.texts().contains("Congratulations! To collect your prize, please go to My Gifts."));
         assertEquals(View.GONE, runner.current.findViewById(R.id.btnTryAgain).getVisibility());
         runner.current.findViewById(R.id.btnGotoGifts).performClick();
         assertTrue(runner.waitFor(() -> runner.page() instanceof GiftsFragment && runner.texts().contains("Free muffin")));
+        // The countdown of the page left behind has stopped.
+        String left = card.countdownText.getText().toString();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(left, card.countdownText.getText().toString());
     }
 
     @Test
