@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,13 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import au.com.talrilio.fifty10.adapter.CardEntry;
 import au.com.talrilio.fifty10.db.CardStore;
 import au.com.talrilio.fifty10.db.DataStore;
+import au.com.talrilio.fifty10.db.GiftStore;
 import au.com.talrilio.fifty10.games.CardDetailFragment;
 import au.com.talrilio.fifty10.games.CardsFragment;
 import au.com.talrilio.fifty10.games.GiftsFragment;
 import au.com.talrilio.fifty10.games.ShopsFragment;
+import au.com.talrilio.fifty10.model.Gift;
 import au.com.talrilio.fifty10.model.PlayerSession;
+import au.com.talrilio.fifty10.model.Shop;
+import au.com.talrilio.fifty10.sync.cache.TwoLevelImageCache;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +120,33 @@ public class HomeTest {
     }
 
     @Test
+    public void recycledRowsShowTheirOwnCardAndMenuItem() {
+        AppRunner runner = GiftsTest.home();
+        ListView cards = (ListView) runner.current.findViewById(R.id.listCards);
+        // Under the header: Bean There Cafe, then Goal Line Sports, blocked here; its row is reused for the first.
+        ((CardEntry) cards.getItemAtPosition(2)).card.completed = true;
+        View row = cards.getAdapter().getView(2, null, cards);
+        cards.getAdapter().getView(1, row, cards);
+        assertEquals(View.GONE, row.findViewById(R.id.otherInfo).getVisibility());
+        // The drawer's Rewards row has no subtitle; reused for My Gifts it shows "1 new".
+        ListView drawer = (ListView) runner.current.findViewById(R.id.listDrawerListview);
+        row = drawer.getAdapter().getView(2, null, drawer);
+        drawer.getAdapter().getView(1, row, drawer);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtListviewPlaceholder2).getVisibility());
+    }
+
+    @Test
+    public void aNewGiftNamesItsCardAndOneNoLongerStoredShowsNothing() {
+        AppRunner runner = GiftsTest.home();
+        for (int id : new int[] {999, ((Gift) GiftStore.listGifts(0).get(0)).giftId}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("BROADCAST_NEW_GIFT").putExtra("giftId", id));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(id != 999, runner.find("Congratulations!") != null);
+        }
+        assertTrue(runner.find("A new gift has been unlocked for Goal Line Sports: Free drink bottle") != null);
+    }
+
+    @Test
     public void logOutAsksThenEmptiesTheDataAndTheNextStartShowsLogin() {
         AppRunner runner = GiftsTest.home();
         runner.current.findViewById(R.id.headerHomeUp).performClick();
@@ -123,5 +160,18 @@ public class HomeTest {
         assertEquals(0, CardStore.listCards(0).size());
         assertFalse(PlayerSession.getInstance().isLoggedIn());
         assertTrue(new AppRunner().launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aCardsShopsSortByDistanceAndTheImageCacheCountsKilobytes() {
+        Shop far = new Shop(), near = new Shop();
+        far.distance = 0.9;
+        near.distance = 0.4;
+        List<Shop> shops = new ArrayList<>(List.of(far, near));
+        Collections.sort(shops, Shop.BY_DISTANCE);
+        assertEquals(List.of(near, far), shops);
+        TwoLevelImageCache cache = new TwoLevelImageCache(RuntimeEnvironment.getApplication());
+        cache.putBitmap("logo", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        assertEquals(16, cache.size());
     }
 }

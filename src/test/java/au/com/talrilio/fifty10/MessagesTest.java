@@ -36,7 +36,7 @@ public class MessagesTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MessagesService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MessagesService.class, started).create();
+        MessagesService service = Robolectric.buildService(MessagesService.class, started).create().get();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(runner.waitFor(() -> shadowOf(manager).size() == 2));
         assertEquals(2, PlayerSession.getInstance().lastMessageId);
@@ -48,5 +48,9 @@ public class MessagesTest {
         assertTrue(((HomeActivity) runner.current).currentFragment instanceof RewardListFragment);
         runner.start(shadowOf(shadowOf(manager).getNotification(2).contentIntent).getSavedIntent());
         assertTrue(((HomeActivity) runner.current).currentFragment instanceof ShopsFragment);
+
+        // A message of another type is posted with an icon too.
+        service.showNotification(3, "news", "Club news");
+        assertTrue(shadowOf(manager).getNotification(3).getSmallIcon() != null);
     }
 }

@@ -56,7 +56,7 @@ public class SyncTest {
         CardSync.refreshAll();
         assertTrue(runner.waitFor(() -> runner.find("135") != null && cards.getCount() == 4
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("Congratulations! You have gifts waiting for you. Go to My Gifts to view.",
+        assertEquals("A new gift has been unlocked for Goal Line Sports: 10% off your next purchase",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textContent)).getText().toString());
         runner.find("OK").performClick();
         List<String> texts = runner.texts();

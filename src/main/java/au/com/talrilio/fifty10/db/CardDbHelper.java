@@ -41,6 +41,7 @@ class CardDbHelper extends SQLiteOpenHelper
 					// Fields map onto columns whose names differ. insertCard writes the same
 					// pairs, so change both methods together or cards will not round-trip.
 					item.cardId = cursor.getInt(cursor.getColumnIndex("id"));
+					item.stampCount = cursor.getInt(cursor.getColumnIndex("merchant_id"));
 					item.name = cursor.getString(cursor.getColumnIndex("merchant_name"));
 					item.title = cursor.getString(cursor.getColumnIndex("merchant_description"));
 					item.imagePath = cursor.getString(cursor.getColumnIndex("logo_server_path"));

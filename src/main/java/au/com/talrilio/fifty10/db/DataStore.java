@@ -46,8 +46,7 @@ public class DataStore
 			// The write side uses the platform default charset and the read side decodes UTF-8.
 			// The two agree on Android, where the default is UTF-8.
 			byte[] bytes = data.getBytes();
-			helper.putBlob(key, bytes);
-			result = true;
+			result = helper.putBlob(key, bytes);
 		}
 		catch (Exception e)
 		{

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import au.com.talrilio.fifty10.model.Gift;
+import au.com.talrilio.fifty10.util.Logger;
 import au.com.talrilio.fifty10.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -124,7 +125,9 @@ class GiftDbHelper extends SQLiteOpenHelper
 				// -1 on failure.
 				result = (int)db.insertWithOnConflict("gifts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 			}
-			catch (Exception e) {}
+			catch (Exception e) {
+				Logger.logException(e);
+			}
 		}
 
 		return result;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import au.com.talrilio.fifty10.model.ScannedCode;
+import au.com.talrilio.fifty10.util.Logger;
 import au.com.talrilio.fifty10.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -122,6 +123,7 @@ class ScanDatabase extends SQLiteOpenHelper {
 			insertId = entity.cardId;
 			    	
 		} catch (Exception e) {
+			Logger.logException(e);
 		}
         }
         

@@ -4,8 +4,7 @@ import java.util.Comparator;
 
 final class DistanceComparator implements Comparator {
 	public int compareDistance(Shop shop1, Shop shop2) {
-		// With fractional distances, gaps under 1 truncate to 0 and compare as equal.
-		return (int)(shop1.distance - shop2.distance);
+		return Double.compare(shop1.distance, shop2.distance);
 	}
 
 	@Override

@@ -193,11 +193,12 @@ public class StampCard {
 		boolean result = false;
 		
 		// If the card is not found, this card is left untouched. levels and currentLevel are
-		// shared with the loaded object, and blocked, rewards and deals are not copied.
+		// shared with the loaded object, and rewards and deals are not copied.
 		if(sc != null) {
 			this.cardId = sc.cardId;
 			this.title = sc.title;
 			this.stampCount = sc.stampCount;
+			this.blocked = sc.blocked;
 			this.name = sc.name;
 			this.address = sc.address;
 			this.detail = sc.detail;

@@ -30,6 +30,8 @@ class MessagesCallback extends FiftyTenCallback {
 			// Reached only if every entry parsed; an error partway leaves earlier notifications
 			// shown.
 			super.onSuccess();
-		} catch (Exception ex) {}
+		} catch (Exception ex) {
+			Logger.logException(ex);
+		}
 	}
 }

@@ -27,6 +27,7 @@ public class MessagesService extends Service {
 	PlayerSession session;
 	long lastUpdateTime = 0;
 	private NotificationManagerCompat notifier;
+	private Handler handler;
 
 	/**
 	 * Needs session set first; RefreshRunnable assigns it before calling this.
@@ -58,7 +59,7 @@ public class MessagesService extends Service {
 			intent.putExtra("open_section", "reward_winner");
 		} else {
 			// Other types open the home screen with no section extra.
-			iconId = 0;
+			iconId = R.drawable.ic_notification_rewards;
 		}
 		// The message id is both the request code and the notification id, so FLAG_UPDATE_CURRENT
 		// never overwrites another message's extras.
@@ -86,9 +87,15 @@ public class MessagesService extends Service {
 		context = this;
 		notifier = NotificationManagerCompat.from(this);
 
-		Handler handler = new Handler();
+		handler = new Handler();
 		// The first refresh runs at once; the runnable then reschedules itself hourly.
 		handler.post(new RefreshRunnable(this, handler));
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -40,4 +40,9 @@ final class ConfirmHandler extends FiftyTenCallback {
       next.onFailure();
     }
   }
+
+  @Override
+  public void onFailure() {
+    next.onFailure();
+  }
 }

@@ -70,7 +70,7 @@ final class StampsResponseHandler extends FiftyTenCallback {
 		        gift.createdAt = TimeUtil.parseDateTime(giftJson.getString("datetime"));
 		        gift.expiresAt = TimeUtil.parseDateTime(giftJson.getString("delivered"));
 
-		        gift.getValidity();
+		        gift.giftId = gift.getValidity();
 
 		        Logger.logWithTag("gift received", "http gift");
 

@@ -94,7 +94,7 @@ public class CustomDialog {
 	}
 
 	public void setLoading(boolean loading) {
-		this.progressBar.setVisibility(View.VISIBLE);
+		this.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
 	}
 
 	public void dismiss() {

@@ -64,7 +64,7 @@ public final class LocationUtil {
     }
 
     /**
-     * Listeners use minTime and minDistance of 0 and are registered only for enabled providers.
+     * Each listener gets one update and is then released; it is registered only for an enabled provider.
      */
     public static void requestUpdates(Context context) {
         LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
@@ -76,16 +76,12 @@ public final class LocationUtil {
 
         if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER))
         {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListenerGps);
+            locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, locationListenerGps, null);
         }
 
         if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
         {
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListenerNetwork);
+            locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListenerNetwork, null);
         }
-
-        // The listeners are removed again right after registering.
-        locationManager.removeUpdates(locationListenerGps);
-        locationManager.removeUpdates(locationListenerNetwork);
     }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 
 /**
- * Registered for a moment by LocationUtil.requestUpdates so the network provider refreshes its last
+ * Registered for one update by LocationUtil.requestUpdates so the network provider refreshes its last
  * known fix; updates are only logged.
  */
 class NetworkLocationListener implements LocationListener {

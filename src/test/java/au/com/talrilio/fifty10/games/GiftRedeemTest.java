@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import au.com.talrilio.fifty10.AppRunner;
 import au.com.talrilio.fifty10.R;
+import au.com.talrilio.fifty10.app.FiftyTenCallback;
+import au.com.talrilio.fifty10.model.Gift;
+import au.com.talrilio.fifty10.sync.CardSync;
 import au.com.talrilio.fifty10.util.HashUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +51,26 @@ public class GiftRedeemTest {
         assertTrue(runner.waitFor(() -> runner.page() instanceof GiftsFragment));
         List<String> texts = runner.texts();
         assertTrue(texts.get(texts.indexOf("Free drink bottle") + 2).startsWith("Collected ("));
+        // The page left behind no longer ticks its clock.
+        assertTrue(!again.handler.hasCallbacks(again.clockTick));
+    }
+
+    @Test
+    public void aRedeemThatCannotReachTheServerIsReportedAsFailed() {
+        AppRunner.startServer();
+        String url = System.getProperty("fifty10.server_url");
+        System.setProperty("fifty10.server_url", "http://localhost:1");
+        boolean[] failed = {false};
+        try {
+            CardSync.deliverGift(new Gift(), "beanthere-civic-7f3a", new FiftyTenCallback() {
+                @Override
+                public void onFailure() {
+                    failed[0] = true;
+                }
+            });
+            assertTrue(new AppRunner().waitFor(() -> failed[0]));
+        } finally {
+            System.setProperty("fifty10.server_url", url);
+        }
     }
 }

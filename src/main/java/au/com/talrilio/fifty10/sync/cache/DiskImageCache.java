@@ -82,7 +82,7 @@ public class DiskImageCache {
         Snapshot snapshot = null;
         
         try { 
-            snapshot = lruCache.get(url);
+            snapshot = lruCache == null ? null : lruCache.get(url);
 
             if (snapshot == null) {
                 return bitmap;
@@ -117,7 +117,7 @@ public class DiskImageCache {
         try {
             // edit returns null while another edit of the same key is open, and the write is then
             // skipped.
-            editor = lruCache.edit(url);
+            editor = lruCache == null ? null : lruCache.edit(url);
             if (editor == null) return;
 	
             if (writeToEditor(bitmap, editor)) {

@@ -24,6 +24,11 @@ public class TwoLevelImageCache extends f implements ImageCache {
 	    // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
 	    diskCache = new DiskImageCache(context, "imgCache", 5 * 1024 * 1024, Bitmap.CompressFormat.PNG, 100);
 	}
+
+	@Override
+	protected int sizeOf(Object key, Object value) {
+		return ((Bitmap) value).getByteCount() / 1024;
+	}
 	
 	@Override
 	public Bitmap getBitmap(String url) {
