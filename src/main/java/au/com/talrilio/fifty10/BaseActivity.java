@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +23,7 @@ import au.com.talrilio.fifty10.model.PlayerSession;
  * Base for all screens. It redirects to login when requiresLogin() is true, owns the shared
  * loading dialog, and remembers registered receivers so they can follow pause/resume.
  */
-public class BaseActivity extends f {
+public class BaseActivity extends ActionBarActivity {
 
     /**
      * Filled in by measureScreen; these stay 0 until some activity calls it.
@@ -35,7 +35,7 @@ public class BaseActivity extends f {
     Activity activity = null;
     private CustomDialog loadingDialog;
     boolean loginRedirected = false;
-    protected a actionBar = null;
+    protected ActionBar actionBar = null;
     private ArrayList receivers = new ArrayList();
 
     /**

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.c;
+import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -55,13 +55,13 @@ public class DrawerActivity extends BaseActivity {
      */
     private void registerReceivers() {
 
-    	actionBar = a();
-        actionBar.e(true);
-        actionBar.d(false);
-        actionBar.b(false);
-    	actionBar.f(true);
-    	actionBar.c(false);
-    	actionBar.a(false);
+    	actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+    	actionBar.setHomeButtonEnabled(true);
+    	actionBar.setDisplayHomeAsUpEnabled(false);
+    	actionBar.setDisplayUseLogoEnabled(false);
     	
     	LayoutInflater inflator = (LayoutInflater) this
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -69,10 +69,10 @@ public class DrawerActivity extends BaseActivity {
 		// action bar below.
 		header = inflator.inflate(R.layout.layout_header, null);
 		
-		c layout = new c(
+		ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		this.actionBar.a(header, layout);
+		this.actionBar.setCustomView(header, layout);
 	
 		// Starts on the home icon. onFragmentChanged swaps it for the up icon when the focused
 		// fragment disables the drawer.

@@ -1,14 +1,14 @@
-// Stand-in for the support library's action bar activity (shrunk name f) over android.app.Activity, written for this project.
-package android.support.v7.a;
+// Stand-in for the support library's ActionBarActivity over android.app.Activity, written for this project.
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 
-public class f extends Activity {
+public class ActionBarActivity extends Activity {
 
     /** The action bar, as a wrapper over the platform's own. */
-    public a a() {
-        return new a(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
     public void supportInvalidateOptionsMenu() {
