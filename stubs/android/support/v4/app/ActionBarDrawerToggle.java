@@ -37,7 +37,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
         // 0 restores the theme's own up indicator.
         bar.setHomeAsUpIndicator(drawerIndicatorEnabled ? drawerImageRes : 0);
-        bar.setHomeActionContentDescription(drawerLayout.f(Gravity.START)
+        bar.setHomeActionContentDescription(drawerLayout.isDrawerOpen(Gravity.START)
                 ? closeDrawerContentDescRes : openDrawerContentDescRes);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the support library's DrawerLayout (its methods under their shrunk names), written for this project.
+// Stand-in for the support library's DrawerLayout, written for this project.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -32,37 +32,37 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** Opens the given drawer. */
-    public void h(View drawer) {
+    public void openDrawer(View drawer) {
         setOpen(drawer, true);
     }
 
     /** Closes the given drawer. */
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
         setOpen(drawer, false);
     }
 
     /** Whether the given drawer is open. */
-    public boolean j(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** Opens the drawer at the given gravity (e.g. Gravity.LEFT). */
-    public void d(int gravity) {
-        h(findDrawer(gravity));
+    public void openDrawer(int gravity) {
+        openDrawer(findDrawer(gravity));
     }
 
     /** Closes the drawer at the given gravity. */
-    public void e(int gravity) {
-        i(findDrawer(gravity));
+    public void closeDrawer(int gravity) {
+        closeDrawer(findDrawer(gravity));
     }
 
     /** Whether the drawer at the given gravity is open. */
-    public boolean f(int gravity) {
-        return j(findDrawer(gravity));
+    public boolean isDrawerOpen(int gravity) {
+        return isDrawerOpen(findDrawer(gravity));
     }
 
     private void setOpen(View drawer, boolean open) {
-        if (j(drawer) == open) {
+        if (isDrawerOpen(drawer) == open) {
             return;
         }
         drawer.setVisibility(open ? VISIBLE : INVISIBLE);

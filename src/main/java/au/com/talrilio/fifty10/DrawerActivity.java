@@ -147,7 +147,7 @@ public class DrawerActivity extends BaseActivity {
 			homeUpIcon.setImageResource(upIcon);
 			upIndicatorShown = true;
 		}
-        this.drawerLayout.i(this.drawerMenu);
+        this.drawerLayout.closeDrawer(this.drawerMenu);
 	}
 	
 	/**
@@ -180,14 +180,14 @@ public class DrawerActivity extends BaseActivity {
 	}
     
     public void toggleDrawer() {
-    	if(this.drawerLayout.j(drawerMenu))
-    		this.drawerLayout.i(drawerMenu);
+    	if(this.drawerLayout.isDrawerOpen(drawerMenu))
+    		this.drawerLayout.closeDrawer(drawerMenu);
     	else 
-    		this.drawerLayout.h(drawerMenu);
+    		this.drawerLayout.openDrawer(drawerMenu);
 	}
     
     public void closeDrawer() {
-    	this.drawerLayout.i(drawerMenu);
+    	this.drawerLayout.closeDrawer(drawerMenu);
 	}
     
 	/**

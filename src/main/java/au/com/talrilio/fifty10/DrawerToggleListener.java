@@ -16,10 +16,10 @@ class DrawerToggleListener implements View.OnClickListener
         if (!activity.upIndicatorShown) {
             // When the up indicator is shown this button acts as back; otherwise it works through
             // drawerLayout.
-            if (this.activity.drawerLayout.f(3))
-                this.activity.drawerLayout.e(3);
+            if (this.activity.drawerLayout.isDrawerOpen(3))
+                this.activity.drawerLayout.closeDrawer(3);
             else
-                this.activity.drawerLayout.d(3);
+                this.activity.drawerLayout.openDrawer(3);
         } else {
             this.activity.onBackPressed();
         }
