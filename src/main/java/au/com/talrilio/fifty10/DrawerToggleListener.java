@@ -1,5 +1,6 @@
 package au.com.talrilio.fifty10;
 
+import android.view.Gravity;
 import android.view.View;
 
 class DrawerToggleListener implements View.OnClickListener
@@ -16,10 +17,10 @@ class DrawerToggleListener implements View.OnClickListener
         if (!activity.upIndicatorShown) {
             // When the up indicator is shown this button acts as back; otherwise it works through
             // drawerLayout.
-            if (this.activity.drawerLayout.isDrawerOpen(3))
-                this.activity.drawerLayout.closeDrawer(3);
+            if (this.activity.drawerLayout.isDrawerOpen(Gravity.LEFT))
+                this.activity.drawerLayout.closeDrawer(Gravity.LEFT);
             else
-                this.activity.drawerLayout.openDrawer(3);
+                this.activity.drawerLayout.openDrawer(Gravity.LEFT);
         } else {
             this.activity.onBackPressed();
         }
