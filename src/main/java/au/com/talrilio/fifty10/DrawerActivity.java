@@ -38,7 +38,7 @@ public class DrawerActivity extends BaseActivity {
 	private LinearLayout drawerMenu;
 	private TextView fullNameView;
 	MenuItemAdapter menuAdapter;
-	BaseActivity activity2;
+	BaseActivity activity;
 	DrawerLayout drawerLayout;
 	View header = null;
 	int giftsCount = 0, cardsCount = 0, pointsCount = 0;
@@ -86,9 +86,9 @@ public class DrawerActivity extends BaseActivity {
      * already be assigned, so onCreate calls this after findViewById.
      */
     private void unregisterReceivers() {
-    	drawerMenu = (LinearLayout)activity2.findViewById(R.id.layoutDrawerMenu);
-    	drawerList = (ListView)activity2.findViewById(R.id.listDrawerListview);
-    	drawerToggle = new DrawerToggleHelper(this, activity2, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
+    	drawerMenu = (LinearLayout)activity.findViewById(R.id.layoutDrawerMenu);
+    	drawerList = (ListView)activity.findViewById(R.id.listDrawerListview);
+    	drawerToggle = new DrawerToggleHelper(this, activity, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
     	drawerLayout.setDrawerListener(drawerToggle);
     }
 
@@ -126,7 +126,7 @@ public class DrawerActivity extends BaseActivity {
 			items.add(menu.getItem(x));
 		}
 		
-		MenuItemAdapter menuItemAdapter = new MenuItemAdapter(activity2,
+		MenuItemAdapter menuItemAdapter = new MenuItemAdapter(activity,
 				R.layout.adapter_menu_global, R.id.txtListviewPlaceholder1,
 				R.id.txtListviewPlaceholder2, R.id.imageListviewIcon, items);
 
@@ -168,7 +168,7 @@ public class DrawerActivity extends BaseActivity {
 	
 	/**
 	 * Reloads the counts and invalidates the options menu, so onCreateOptionsMenu rebuilds the
-	 * drawer list with the new numbers. activity2 is this instance, so the cast requires it to be
+	 * drawer list with the new numbers. activity is this instance, so the cast requires it to be
 	 * a HomeActivity.
 	 */
 	public void refreshData() {
@@ -176,7 +176,7 @@ public class DrawerActivity extends BaseActivity {
     	giftsCount = GiftStore.countUndelivered();
 		cardsCount = CardStore.listCards(0).size();
 		pointsCount = VisitStore.totalVisits();
-		((HomeActivity)activity2).supportInvalidateOptionsMenu();
+		((HomeActivity)activity).supportInvalidateOptionsMenu();
 	}
     
     public void toggleDrawer() {
@@ -199,16 +199,16 @@ public class DrawerActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-		activity2 = this;
+		activity = this;
 		
-		drawerLayout = (DrawerLayout)activity2.findViewById(R.id.layoutDrawerBody);
-    	fullNameView = (TextView)activity2.findViewById(R.id.menuFullname);
+		drawerLayout = (DrawerLayout)activity.findViewById(R.id.layoutDrawerBody);
+    	fullNameView = (TextView)activity.findViewById(R.id.menuFullname);
     	FontsApplication.applyTypeface(fullNameView, FontsApplication.righteousTypeface);
     	
 		unregisterReceivers();
 		// Broadcast actions that trigger a count refresh.
 		String actions[] = {"BROADCAST_UPDATE_CARDS", "BROADCAST_GIFTS", "BROADCAST_UPDATE_POINTS"}; 
-		activity2.registerReceiver(updateReceiver, true, actions, Intent.CATEGORY_DEFAULT);
+		activity.registerReceiver(updateReceiver, true, actions, Intent.CATEGORY_DEFAULT);
 		registerReceivers();
 		refreshData();
     }
@@ -220,7 +220,7 @@ public class DrawerActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		activity2.getMenuInflater().inflate(R.menu.global_menu, menu);
+		activity.getMenuInflater().inflate(R.menu.global_menu, menu);
 		
 		menuAdapter = buildMenu(menu);
 		drawerList.setAdapter(menuAdapter);
