@@ -53,7 +53,7 @@ public class DrawerActivity extends BaseActivity {
      * Configures the action bar and installs the custom header view. The header's home/up icon
      * gets a DrawerToggleListener for this activity.
      */
-    private void registerReceivers() {
+    private void setupActionBar() {
 
     	actionBar = getSupportActionBar();
         actionBar.setDisplayShowCustomEnabled(true);
@@ -85,7 +85,7 @@ public class DrawerActivity extends BaseActivity {
      * Looks up the drawer views and sets the toggle as the drawer listener. drawerLayout must
      * already be assigned, so onCreate calls this after findViewById.
      */
-    private void unregisterReceivers() {
+    private void setupDrawer() {
     	drawerMenu = (LinearLayout)activity.findViewById(R.id.layoutDrawerMenu);
     	drawerList = (ListView)activity.findViewById(R.id.listDrawerListview);
     	drawerToggle = new DrawerToggleHelper(this, activity, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name);
@@ -205,11 +205,11 @@ public class DrawerActivity extends BaseActivity {
     	fullNameView = (TextView)activity.findViewById(R.id.menuFullname);
     	FontsApplication.applyTypeface(fullNameView, FontsApplication.righteousTypeface);
     	
-		unregisterReceivers();
+		setupDrawer();
 		// Broadcast actions that trigger a count refresh.
 		String actions[] = {"BROADCAST_UPDATE_CARDS", "BROADCAST_GIFTS", "BROADCAST_UPDATE_POINTS"}; 
 		activity.registerReceiver(updateReceiver, true, actions, Intent.CATEGORY_DEFAULT);
-		registerReceivers();
+		setupActionBar();
 		refreshData();
     }
 
