@@ -14,7 +14,7 @@ public class LoginActivity extends BaseActivity {
     View lostPasswordView;
     View signupView;
     EditText emailField;
-    Activity activity5;
+    Activity activity;
 
     /**
      * Opts out of the BaseActivity login redirect, so this screen can open without a session.
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
-        activity5 = this;
+        activity = this;
         emailField = (EditText)findViewById(R.id.editUsername);
         passwordField = (EditText)findViewById(R.id.editPassword);
         lostPasswordView = findViewById(R.id.txtLostPassword);

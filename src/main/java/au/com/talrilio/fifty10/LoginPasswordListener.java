@@ -16,6 +16,6 @@ class LoginPasswordListener implements
      */
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(this.activity.activity5, PasswordActivity.class));
+        activity.startActivity(new Intent(this.activity.activity, PasswordActivity.class));
     }
 }

@@ -41,11 +41,11 @@ class LoginResponseHandler extends FiftyTenCallback {
                 // back cannot return to it.
                 PlayerSession.getInstance().save();
                 this.activity.finish();
-                this.activity.startActivity(new Intent(this.activity.activity5, InitActivity.class));
+                this.activity.startActivity(new Intent(this.activity.activity, InitActivity.class));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            MainApplication.showToastOnUiThread("Invalid login details", this.activity.activity5);
+            MainApplication.showToastOnUiThread("Invalid login details", this.activity.activity);
         }
         // This runs on every path (success, non-positive id, or parse failure), so loading never
         // stays visible.

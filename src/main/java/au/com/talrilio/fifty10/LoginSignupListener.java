@@ -16,6 +16,6 @@ class LoginSignupListener implements
      */
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(this.activity.activity5, SignupActivity.class));
+        activity.startActivity(new Intent(this.activity.activity, SignupActivity.class));
     }
 }
