@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class PasswordActivity extends BaseActivity {
 
-    Activity activity6;
+    Activity activity;
     EditText emailField;
     EditText usernameField;
     EditText regoField;
@@ -68,13 +68,13 @@ public class PasswordActivity extends BaseActivity {
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
         setContentView(R.layout.activity_password);
-        activity6 = this;
+        activity = this;
         emailField = (EditText)findViewById(R.id.editEmail);
         usernameField = (EditText)findViewById(R.id.editUsername);
         regoField = (EditText)findViewById(R.id.editRego);
         submitButton = (Button)findViewById(R.id.btnSignIn);
 
-        FontsApplication.applyTypeface((TextView) activity6.findViewById(R.id.textHeader), FontsApplication.righteousTypeface);
+        FontsApplication.applyTypeface((TextView) activity.findViewById(R.id.textHeader), FontsApplication.righteousTypeface);
         FontsApplication.applyTypeface(submitButton, FontsApplication.righteousTypeface);
 
         // Any exception while prefilling the email from the "email" extra is ignored, so the

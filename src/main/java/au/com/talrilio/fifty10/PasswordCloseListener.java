@@ -15,6 +15,6 @@ class PasswordCloseListener implements
 
     @Override
     public void onClick(View v) {
-        this.activity.activity6.finish();
+        this.activity.activity.finish();
     }
 }

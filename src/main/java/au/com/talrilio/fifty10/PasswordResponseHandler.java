@@ -22,9 +22,9 @@ class PasswordResponseHandler extends FiftyTenCallback {
             // The response only counts as a success if it carries an email
             new JSONObject(this.responseBody).getString("email");
             // UI work is posted to the UI thread, while this callback continues on its own thread.
-            this.parent.activity6.runOnUiThread(new PasswordRefreshTask(this));
+            this.parent.activity.runOnUiThread(new PasswordRefreshTask(this));
         } catch (JSONException e) {
-            this.parent.activity6.runOnUiThread(new PasswordErrorTask(this));
+            this.parent.activity.runOnUiThread(new PasswordErrorTask(this));
             Logger.logException(e);
         }
         // Loading is hidden on both the success and the error path.
