@@ -30,17 +30,16 @@ class ReceiverRegistrar {
      * Joins the actions with a trailing comma for logging. For example, {"a","b"} gives "a,b,".
      */
     private String actionsText() {
-        String str = "";
-        String[] strArr = this.actions;
-        int length = strArr.length;
-        String str2 = str;
+        String[] actions = this.actions;
+        int length = actions.length;
+        String text = "";
         int i = 0;
         while (i < length) {
-            String str3 = strArr[i];
+            String action = actions[i];
             i++;
-            str2 = str2 + str3 + ",";
+            text = text + action + ",";
         }
-        return str2;
+        return text;
     }
 
     public void register() {
