@@ -6,23 +6,23 @@ import android.view.View;
 import au.com.talrilio.fifty10.util.CustomDialog;
 
 /**
- * Dialog button for signup errors. Only "duplicate" redirects; every text dismisses the dialog.
+ * Dialog button for signup errors. Only "duplicate" redirects; every kind dismisses the dialog.
  */
 class SignupErrorListener implements
         View.OnClickListener {
     final SignupActivity activity;
-    final String text;
+    final String kind;
     final CustomDialog handler;
 
-    SignupErrorListener(SignupActivity signupActivity, String str, CustomDialog customDialog) {
+    SignupErrorListener(SignupActivity signupActivity, String kind, CustomDialog customDialog) {
         this.activity = signupActivity;
-        this.text = str;
+        this.kind = kind;
         this.handler = customDialog;
     }
 
     @Override
     public void onClick(View v) {
-        if (this.text.equals("duplicate")) {
+        if (this.kind.equals("duplicate")) {
             // The typed email is forwarded so the password screen opens prefilled for the existing
             // account.
             Intent intent = new Intent(this.activity.activity, PasswordActivity.class);

@@ -15,9 +15,9 @@ class SignupResponseHandler extends FiftyTenCallback {
     final SignupActivity activity;
     final String email;
 
-    SignupResponseHandler(SignupActivity signupActivity, String str) {
+    SignupResponseHandler(SignupActivity signupActivity, String email) {
         this.activity = signupActivity;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
