@@ -7,11 +7,11 @@ import au.com.talrilio.fifty10.util.CustomDialog;
 class HomeDialogOkListener implements
         View.OnClickListener {
     final HomeActivity activity;
-    final CustomDialog handler;
+    final CustomDialog dialog;
 
     HomeDialogOkListener(HomeActivity homeActivity, CustomDialog customDialog) {
         this.activity = homeActivity;
-        this.handler = customDialog;
+        this.dialog = customDialog;
     }
 
     /**
@@ -19,6 +19,6 @@ class HomeDialogOkListener implements
      */
     @Override
     public void onClick(View v) {
-        this.handler.dismiss();
+        this.dialog.dismiss();
     }
 }

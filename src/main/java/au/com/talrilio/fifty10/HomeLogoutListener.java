@@ -7,11 +7,11 @@ import au.com.talrilio.fifty10.util.CustomDialog;
 class HomeLogoutListener implements
         View.OnClickListener {
     final HomeActivity activity;
-    final CustomDialog handler;
+    final CustomDialog dialog;
 
     HomeLogoutListener(HomeActivity homeActivity, CustomDialog customDialog) {
         this.activity = homeActivity;
-        this.handler = customDialog;
+        this.dialog = customDialog;
     }
 
     /**
@@ -21,6 +21,6 @@ class HomeLogoutListener implements
     public void onClick(View v) {
         this.activity.clearLocalData();
         this.activity.finish();
-        this.handler.dismiss();
+        this.dialog.dismiss();
     }
 }

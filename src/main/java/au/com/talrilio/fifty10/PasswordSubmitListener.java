@@ -10,15 +10,15 @@ import au.com.talrilio.fifty10.util.CustomDialog;
 class PasswordSubmitListener implements
         View.OnClickListener {
     final PasswordActivity activity;
-    final CustomDialog handler;
+    final CustomDialog dialog;
 
     PasswordSubmitListener(PasswordActivity passwordActivity, CustomDialog customDialog) {
         this.activity = passwordActivity;
-        this.handler = customDialog;
+        this.dialog = customDialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.handler.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -12,12 +12,12 @@ class SignupErrorListener implements
         View.OnClickListener {
     final SignupActivity activity;
     final String kind;
-    final CustomDialog handler;
+    final CustomDialog dialog;
 
     SignupErrorListener(SignupActivity signupActivity, String kind, CustomDialog customDialog) {
         this.activity = signupActivity;
         this.kind = kind;
-        this.handler = customDialog;
+        this.dialog = customDialog;
     }
 
     @Override
@@ -30,6 +30,6 @@ class SignupErrorListener implements
             this.activity.activity.finish();
             this.activity.activity.startActivity(intent);
         }
-        this.handler.dismiss();
+        this.dialog.dismiss();
     }
 }
