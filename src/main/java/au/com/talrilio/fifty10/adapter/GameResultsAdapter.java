@@ -36,14 +36,14 @@ public class GameResultsAdapter extends ArrayAdapter {
      * round must match exactly. Team matches as a case-insensitive substring of either team name.
      * All arguments must be non-null.
      */
-    public void filter(String type, String round, String team) {
+    public void filter(String division, String round, String team) {
         filteredGames.clear();
-        if (type.length() == 0 && round.length() == 0 && team.length() == 0) {
+        if (division.length() == 0 && round.length() == 0 && team.length() == 0) {
             filteredGames.addAll(games);
         } else {
             for (Iterator i = games.iterator(); i.hasNext(); ) {
                 GameResult game = (GameResult) i.next();
-                if (type.length() != 0 && !game.division.equals(type)) {
+                if (division.length() != 0 && !game.division.equals(division)) {
                     continue;
                 }
                 if (round.length() != 0 && !game.round.equals(round)) {

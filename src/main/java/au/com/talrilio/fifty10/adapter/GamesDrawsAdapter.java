@@ -44,14 +44,14 @@ public class GamesDrawsAdapter extends ArrayAdapter {
     }
     
     /**
-     * d and r must match division and round exactly. t is a case-insensitive substring of either
-     * team name. An empty string turns its test off, and null throws. Example: d "U12", r "", t
-     * "hawk" keeps U12 draws that have a team like "Hawks".
+     * division and round must match exactly. team is a case-insensitive substring of either team
+     * name. An empty string turns its test off, and null throws. Example: division "U12", round "",
+     * team "hawk" keeps U12 draws that have a team like "Hawks".
      */
-    public void filter(String d, String r, String t) {
+    public void filter(String division, String round, String team) {
         filteredItems.clear();
 
-        if(d.length() == 0 && r.length() == 0 && t.length() == 0) {
+        if(division.length() == 0 && round.length() == 0 && team.length() == 0) {
             filteredItems.addAll(items);
         }
         else {
@@ -62,15 +62,15 @@ public class GamesDrawsAdapter extends ArrayAdapter {
                 // Items are kept unless a filter rules them out.
                 boolean bExclude = true;
                 // Tests run in order, and the first failing one decides.
-                if(d.length() != 0 && item.division.equals(d) == false)
+                if(division.length() != 0 && item.division.equals(division) == false)
                     bExclude = false;
                 
-                else if(r.length() != 0 && item.round.equals(r) == false)
+                else if(round.length() != 0 && item.round.equals(round) == false)
                     bExclude = false;
 
                 // Excluded only when neither team name matches.
-                else if(t.length() != 0 && (item.team1Name.toLowerCase().contains(t.toLowerCase()) == false)
-                        && (item.team2Name.toLowerCase().contains(t.toLowerCase()) == false))
+                else if(team.length() != 0 && (item.team1Name.toLowerCase().contains(team.toLowerCase()) == false)
+                        && (item.team2Name.toLowerCase().contains(team.toLowerCase()) == false))
                     bExclude = false;
 
                 // if not filtered out then add it.

@@ -32,13 +32,13 @@ public class GamesFollowAdapter extends ArrayAdapter {
     }
     
     /**
-     * Keeps entries whose title contains t, ignoring case. An empty t restores all. t must not be
-     * null.
+     * Keeps entries whose title contains text, ignoring case. An empty text restores all. text must
+     * not be null.
      */
-    public void filter(String t) {
+    public void filter(String text) {
         filteredItems.clear();
 
-        if(t.length() == 0) {
+        if(text.length() == 0) {
             filteredItems.addAll(items);
         }
         else {
@@ -50,7 +50,7 @@ public class GamesFollowAdapter extends ArrayAdapter {
                 boolean bExclude = true;
                 
                 // Excluded when the title does not match.
-                if(t.length() != 0 && (item.title.toLowerCase().contains(t.toLowerCase()) == false))
+                if(text.length() != 0 && (item.title.toLowerCase().contains(text.toLowerCase()) == false))
                     bExclude = false;
 
                 // if not filtered out then add it.

@@ -32,13 +32,13 @@ public class IndividualsListAdapter extends ArrayAdapter  {
     }
     
     /**
-     * Keeps entries whose name contains t, ignoring case. An empty t restores all. t must not be
-     * null.
+     * Keeps entries whose name contains text, ignoring case. An empty text restores all. text must
+     * not be null.
      */
-    public void filter(String t) {
+    public void filter(String text) {
         filteredItems.clear();
 
-        if(t.length() == 0) {
+        if(text.length() == 0) {
             filteredItems.addAll(items);
         }
         else {
@@ -49,7 +49,7 @@ public class IndividualsListAdapter extends ArrayAdapter  {
                 // Items are kept unless the filter rules them out.
                 boolean bExclude = true;
                 
-                if(t.length() != 0 && (item.name.toLowerCase().contains(t.toLowerCase()) == false))
+                if(text.length() != 0 && (item.name.toLowerCase().contains(text.toLowerCase()) == false))
                     bExclude = false;
 
                 // if not filtered out then add it.

@@ -33,14 +33,14 @@ public class LaddersAdapter extends ArrayAdapter  {
     }
     
     /**
-     * d must equal the division exactly. t is a case-insensitive substring of the team. An empty
-     * string turns its test off, and null throws. Example: d "Open", t "ow" keeps Open teams such
-     * as "Owls".
+     * division must equal the item's division exactly. team is a case-insensitive substring of the
+     * team. An empty string turns its test off, and null throws. Example: division "Open", team
+     * "ow" keeps Open teams such as "Owls".
      */
-    public void filter(String d, String t) {
+    public void filter(String division, String team) {
         filteredItems.clear();
 
-        if(d.length() == 0 && t.length() == 0) {
+        if(division.length() == 0 && team.length() == 0) {
             filteredItems.addAll(items);
         }
         else {
@@ -51,10 +51,10 @@ public class LaddersAdapter extends ArrayAdapter  {
                 // Items are kept unless a filter rules them out.
                 boolean bExclude = true;
                 // Tests run in order, and the first failing one decides.
-                if(d.length() != 0 && item.division.equals(d) == false)
+                if(division.length() != 0 && item.division.equals(division) == false)
                     bExclude = false;
                 
-                else if(t.length() != 0 && (item.team.toLowerCase().contains(t.toLowerCase()) == false))
+                else if(team.length() != 0 && (item.team.toLowerCase().contains(team.toLowerCase()) == false))
                     bExclude = false;
 
                 // if not filtered out then add it.
