@@ -60,21 +60,21 @@ public class GamesDrawsAdapter extends ArrayAdapter {
                 DrawItem item = (DrawItem)iter.next();
                 
                 // Items are kept unless a filter rules them out.
-                boolean bExclude = true;
+                boolean bInclude = true;
                 // Tests run in order, and the first failing one decides.
                 if(division.length() != 0 && item.division.equals(division) == false)
-                    bExclude = false;
+                    bInclude = false;
                 
                 else if(round.length() != 0 && item.round.equals(round) == false)
-                    bExclude = false;
+                    bInclude = false;
 
                 // Excluded only when neither team name matches.
                 else if(team.length() != 0 && (item.team1Name.toLowerCase().contains(team.toLowerCase()) == false)
                         && (item.team2Name.toLowerCase().contains(team.toLowerCase()) == false))
-                    bExclude = false;
+                    bInclude = false;
 
                 // if not filtered out then add it.
-                if(bExclude == true)
+                if(bInclude == true)
                     filteredItems.add(item);
             }
         }

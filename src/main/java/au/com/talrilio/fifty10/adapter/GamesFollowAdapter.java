@@ -47,14 +47,14 @@ public class GamesFollowAdapter extends ArrayAdapter {
                 ListEntry item = (ListEntry)iter.next();
                 
                 // Items are kept unless the filter rules them out.
-                boolean bExclude = true;
+                boolean bInclude = true;
                 
                 // Excluded when the title does not match.
                 if(text.length() != 0 && (item.title.toLowerCase().contains(text.toLowerCase()) == false))
-                    bExclude = false;
+                    bInclude = false;
 
                 // if not filtered out then add it.
-                if(bExclude == true)
+                if(bInclude == true)
                     filteredItems.add(item);
             }
         }

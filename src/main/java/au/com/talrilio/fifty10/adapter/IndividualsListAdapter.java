@@ -47,13 +47,13 @@ public class IndividualsListAdapter extends ArrayAdapter  {
                 IndividualItem item = (IndividualItem)iter.next();
                 
                 // Items are kept unless the filter rules them out.
-                boolean bExclude = true;
+                boolean bInclude = true;
                 
                 if(text.length() != 0 && (item.name.toLowerCase().contains(text.toLowerCase()) == false))
-                    bExclude = false;
+                    bInclude = false;
 
                 // if not filtered out then add it.
-                if(bExclude == true)
+                if(bInclude == true)
                     filteredItems.add(item);
             }
         }

@@ -49,16 +49,16 @@ public class LaddersAdapter extends ArrayAdapter  {
                 LadderItem item = (LadderItem)iter.next();
                 
                 // Items are kept unless a filter rules them out.
-                boolean bExclude = true;
+                boolean bInclude = true;
                 // Tests run in order, and the first failing one decides.
                 if(division.length() != 0 && item.division.equals(division) == false)
-                    bExclude = false;
+                    bInclude = false;
                 
                 else if(team.length() != 0 && (item.team.toLowerCase().contains(team.toLowerCase()) == false))
-                    bExclude = false;
+                    bInclude = false;
 
                 // if not filtered out then add it.
-                if(bExclude == true)
+                if(bInclude == true)
                     filteredItems.add(item);
             }
         }
