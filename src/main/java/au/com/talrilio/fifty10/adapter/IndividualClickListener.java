@@ -11,12 +11,12 @@ class IndividualClickListener implements OnClickListener {
     final IndividualViewHolder holder;
     final IndividualItem item;
 
-    IndividualClickListener(IndividualsListAdapter a, IndividualItem i, IndividualViewHolder vh) {
+    IndividualClickListener(IndividualsListAdapter adapter, IndividualItem item, IndividualViewHolder holder) {
         super();
         
-        adapter = a;
-        item = i;
-        holder = vh;
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

@@ -8,11 +8,11 @@ class LadderClickListener implements OnClickListener {
     final LadderViewHolder holder;
     final LadderItem item;
 
-    LadderClickListener(LaddersAdapter a, LadderItem i, LadderViewHolder vh) {
+    LadderClickListener(LaddersAdapter adapter, LadderItem item, LadderViewHolder holder) {
         super();
-        adapter = a;
-        item = i;
-        holder = vh;
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class ListEntry {
     /**
      * Either listener may be null. A null follow listener shows the stop text.
      */
-    public ListEntry(String t, OnClickListener ddl, OnClickListener fl) {
-        this.title = t;
-        this.drillDownListener = ddl;
-        this.followListener = fl;
+    public ListEntry(String title, OnClickListener drillDownListener, OnClickListener followListener) {
+        this.title = title;
+        this.drillDownListener = drillDownListener;
+        this.followListener = followListener;
     }
 }
