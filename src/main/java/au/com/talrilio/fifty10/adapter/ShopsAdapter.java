@@ -48,7 +48,7 @@ public class ShopsAdapter extends ArrayAdapter {
         sorted.addAll(allShops);
         // The sort is ascending, so the smallest rank values come first, e.g. ranks 3, 1, 2 mark
         // the shops ranked 1 and 2.
-        Collections.sort(sorted, new ShopDistanceComparator(this));
+        Collections.sort(sorted, new ShopRankComparator(this));
 
         // With fewer than two shops, only those present are marked; an empty list marks none.
         for (int i = 0; i < 2 && i < sorted.size(); i++) {

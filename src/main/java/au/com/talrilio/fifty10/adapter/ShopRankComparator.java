@@ -5,19 +5,19 @@ import au.com.talrilio.fifty10.model.Shop;
 import java.util.Comparator;
 
 /**
- * Orders shops by ascending rank value, whatever the class name says.
+ * Orders shops by ascending rank value.
  */
-class ShopDistanceComparator implements Comparator {
+class ShopRankComparator implements Comparator {
 
     final ShopsAdapter adapter;
 
-    ShopDistanceComparator(ShopsAdapter hsa) {
+    ShopRankComparator(ShopsAdapter adapter) {
         super();
-        adapter = hsa;
+        this.adapter = adapter;
     }
 
-    public int compareByRank(Shop m1, Shop m2) {
-        return m1.rank - m2.rank;
+    public int compareByRank(Shop shop1, Shop shop2) {
+        return shop1.rank - shop2.rank;
     }
 
     @Override
