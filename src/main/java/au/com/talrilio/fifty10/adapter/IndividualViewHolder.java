@@ -35,7 +35,7 @@ class IndividualViewHolder {
      */
     public IndividualViewHolder(View base) {
         super();
-        tableDetailsView = (View) base.findViewById(R.id.tableDetails);    
+        tableDetailsView = base.findViewById(R.id.tableDetails);    
         detailsIcon = (ImageView) base.findViewById(R.id.imageShowDetails);
 
         nameView = (TextView) base.findViewById(R.id.name);

@@ -33,7 +33,7 @@ class LadderViewHolder {
         
         // The adapter does not set the detail table or its icon. They go through
         // LadderItem.showDetails, which receives this holder.
-        tableDetailsView = (View) base.findViewById(R.id.tableDetails);
+        tableDetailsView = base.findViewById(R.id.tableDetails);
         detailsIcon = (ImageView) base.findViewById(R.id.imageShowDetails);
         
         teamView = (TextView) base.findViewById(R.id.team);
