@@ -72,14 +72,14 @@ public class GiftsAdapter extends ArrayAdapter {
             if (gift.expiresAt != null) {
                 holder.detailsView.setText("Collected (" + gift.expiresAt.format("%b %e %Y %k:%M") + ")");
                 // Disable a native item (Android 3.0 and above)
-                if (MainApplication.sdkVersion >= 11) {
+                if (MainApplication.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                     convertView.setAlpha(0.5f);
                 }
 
             } else {
                 holder.detailsView.setText("Available since " + gift.createdAt.format("%b %e %Y %k:%M"));
                 // Enable a native item (Android 3.0 and above)
-                if (MainApplication.sdkVersion >= 11) {
+                if (MainApplication.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                     convertView.setAlpha(1.0f);
                 }
             }

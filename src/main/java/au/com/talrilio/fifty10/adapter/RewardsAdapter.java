@@ -2,6 +2,7 @@ package au.com.talrilio.fifty10.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -68,13 +69,13 @@ public class RewardsAdapter extends ArrayAdapter {
     private void setFaded(View convertView, RewardViewHolder holder, boolean status) {
         if (status) {
             // Enable a native item (Android 3.0 and above)
-            if (MainApplication.sdkVersion >= 11) {
+            if (MainApplication.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 convertView.setAlpha(1.0f);
             }
 
         } else {
             // Disable a native item (Android 3.0 and above)
-            if (MainApplication.sdkVersion >= 11) {
+            if (MainApplication.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 convertView.setAlpha(0.5f);
             }
         }
