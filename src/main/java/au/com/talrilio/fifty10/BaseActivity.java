@@ -117,7 +117,7 @@ public class BaseActivity extends ActionBarActivity {
         float density  = getResources().getDisplayMetrics().density;
         float dpHeight = outMetrics.heightPixels / density;
         float dpWidth  = outMetrics.widthPixels / density;
-        float dpi = 160 * density;
+        float dpi = DisplayMetrics.DENSITY_DEFAULT * density;
 
         int dph = Math.round(dpHeight);
         int dpw = Math.round(dpWidth);
