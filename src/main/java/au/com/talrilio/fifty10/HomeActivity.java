@@ -162,39 +162,39 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
      * closes the drawer. animKind 1 slides forward, 2 slides backward, and any other value (3 from
      * onCreate) uses no custom animation.
      */
-    public void showFragment(int i, Bundle bundle, int animKind) {
-        if(i == currentPage && previousPage > 0){
+    public void showFragment(int page, Bundle bundle, int animKind) {
+        if(page == currentPage && previousPage > 0){
             closeDrawer();
         } else {
             // Ids with no branch, and 506, keep this CardsFragment, but currentPage still records
             // the requested id.
             currentFragment = new CardsFragment();//Default Fragment
-            if (i == 2) { currentFragment = new GiftsFragment(); }
-            else if (i == 4) { currentFragment = new PointsFragment(); }
-            else if (i == 3) { currentFragment = new RewardListFragment(); }
-            else if (i == 6) { currentFragment = new SuggestBusinessFragment(); }
-            else if (i == 7) { currentFragment = new ShopsFragment(); }
-            else if (i == 8) { currentFragment = new ProfileFragment(); }
-            else if (i == 301) { currentFragment = new FeesFragment(); }
-            else if (i == 5) { currentFragment = new DashboardFragment(); }
-            else if (i == 507) { currentFragment = new FollowFragment(); }
+            if (page == 2) { currentFragment = new GiftsFragment(); }
+            else if (page == 4) { currentFragment = new PointsFragment(); }
+            else if (page == 3) { currentFragment = new RewardListFragment(); }
+            else if (page == 6) { currentFragment = new SuggestBusinessFragment(); }
+            else if (page == 7) { currentFragment = new ShopsFragment(); }
+            else if (page == 8) { currentFragment = new ProfileFragment(); }
+            else if (page == 301) { currentFragment = new FeesFragment(); }
+            else if (page == 5) { currentFragment = new DashboardFragment(); }
+            else if (page == 507) { currentFragment = new FollowFragment(); }
 
-            else if (i == 501) { currentFragment = new DashboardFragment(); }
-            else if (i == 502) { currentFragment = new LaddersFragment(); }
-            else if (i == 503) { currentFragment = new DrawsFragment(); }
-            else if (i == 504) { currentFragment = new IndividualStatsFragment(); }
-            else if (i == 505) { currentFragment = new GameResultsFragment(); }
-            else if (i == 506) { /* keeps the default fragment */ }
+            else if (page == 501) { currentFragment = new DashboardFragment(); }
+            else if (page == 502) { currentFragment = new LaddersFragment(); }
+            else if (page == 503) { currentFragment = new DrawsFragment(); }
+            else if (page == 504) { currentFragment = new IndividualStatsFragment(); }
+            else if (page == 505) { currentFragment = new GameResultsFragment(); }
+            else if (page == 506) { /* keeps the default fragment */ }
 
-            else if (i == 101) { currentFragment = new CardDetailFragment(); }
-            else if (i == 102) { currentFragment = new GiftDetailFragment(); }
+            else if (page == 101) { currentFragment = new CardDetailFragment(); }
+            else if (page == 102) { currentFragment = new GiftDetailFragment(); }
 
-            else if (i == 103) { currentFragment = new ShopDetailFragment(); }
-            else if (i == 104) { currentFragment = new RewardDetailFragment(); }
+            else if (page == 103) { currentFragment = new ShopDetailFragment(); }
+            else if (page == 104) { currentFragment = new RewardDetailFragment(); }
 
-            else if (i == 201) { currentFragment = new ScanFragment(); }
-            else if (i == 401) { currentFragment = new WithdrawFragment(); }
-            else if (i == 211) { currentFragment = new ScratchFragment(); }
+            else if (page == 201) { currentFragment = new ScanFragment(); }
+            else if (page == 401) { currentFragment = new WithdrawFragment(); }
+            else if (page == 211) { currentFragment = new ScratchFragment(); }
             // Arguments are set on the new fragment before the transaction, so it can read them
             // when it is created.
             if (bundle != null) { currentFragment.setArguments(bundle); }
@@ -221,7 +221,7 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
                 // After the first successful navigation previousPage is non-zero, which turns on
                 // the same-page shortcut above.
                 previousPage = currentPage;
-                currentPage = i;
+                currentPage = page;
             }
             // The footer is visible only while the new fragment reports isBusy().
             if(footerLayout != null){
