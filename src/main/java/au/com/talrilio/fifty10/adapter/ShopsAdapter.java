@@ -28,7 +28,7 @@ public class ShopsAdapter extends ArrayAdapter {
     private ImageLoader imageLoader = null;
     private ArrayList allShops = new ArrayList();
     private ArrayList visibleShops = new ArrayList();
-    private ArrayList nearestIds = new ArrayList();
+    private ArrayList hotIds = new ArrayList();
 
     public ShopsAdapter(Activity activity, ArrayList shops) {
         super(activity, layoutId, shops);
@@ -36,14 +36,14 @@ public class ShopsAdapter extends ArrayAdapter {
         allShops.addAll(shops);
         visibleShops.addAll(allShops);
         imageLoader = VolleyManager.getInstance(activity).getImageLoader();
-        updateNearest();
+        updateHot();
     }
 
     // Marks the two top-ranked shops as "hot"
-    private void updateNearest() {
+    private void updateHot() {
         // Ranks come from allShops, not the visible subset, so the hot marks are the same under
         // any filter.
-        nearestIds.clear();
+        hotIds.clear();
         ArrayList sorted = new ArrayList();
         sorted.addAll(allShops);
         // The sort is ascending, so the smallest rank values come first, e.g. ranks 3, 1, 2 mark
@@ -52,7 +52,7 @@ public class ShopsAdapter extends ArrayAdapter {
 
         // With fewer than two shops, only those present are marked; an empty list marks none.
         for (int i = 0; i < 2 && i < sorted.size(); i++) {
-            nearestIds.add(((Shop) sorted.get(i)).id);
+            hotIds.add(((Shop) sorted.get(i)).id);
         }
     }
 
@@ -81,7 +81,7 @@ public class ShopsAdapter extends ArrayAdapter {
                 visibleShops.add(item);
             }
         }
-        updateNearest();
+        updateHot();
         notifyDataSetChanged();
     }
 
@@ -112,7 +112,7 @@ public class ShopsAdapter extends ArrayAdapter {
         Shop shop = (Shop) visibleShops.get(position);
         holder.titleView.setText(shop.name);
         holder.detailsView.setText(shop.address);
-        if (nearestIds.contains(shop.id)) {
+        if (hotIds.contains(shop.id)) {
             holder.hotImage.setVisibility(View.VISIBLE);
         } else {
             holder.hotImage.setVisibility(View.GONE);
