@@ -76,12 +76,12 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
     View footerLayout = null;
 
     private BroadcastReceiver updatePointsReceiver = new HomeRefreshReceiver(this);
-    private BroadcastReceiver blockCardsReceiver = new HomeSessionReceiver(this);
-    private BroadcastReceiver warningCardsReceiver = new HomeBalanceReceiver(this);
-    private BroadcastReceiver limitedCardsReceiver = new HomeRewardReceiver(this);
-    private BroadcastReceiver stampReceiver = new HomePointsReceiver(this);
-    private BroadcastReceiver stampErrorReceiver = new HomeCardReceiver(this);
-    private BroadcastReceiver offlineStampReceiver = new HomeUpdateReceiver(this);
+    private BroadcastReceiver blockCardsReceiver = new HomeBlockedReceiver(this);
+    private BroadcastReceiver warningCardsReceiver = new HomeWarningReceiver(this);
+    private BroadcastReceiver limitedCardsReceiver = new HomeLimitReceiver(this);
+    private BroadcastReceiver stampReceiver = new HomeStampReceiver(this);
+    private BroadcastReceiver stampErrorReceiver = new HomeStampErrorReceiver(this);
+    private BroadcastReceiver offlineStampReceiver = new HomeOfflineReceiver(this);
     private BroadcastReceiver newGiftReceiver = new HomeGiftReceiver(this);
 
     /**

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class HomeCardReceiver extends BroadcastReceiver {
+class HomeStampErrorReceiver extends BroadcastReceiver {
     final HomeActivity activity;
 
-    HomeCardReceiver(HomeActivity homeActivity) {
+    HomeStampErrorReceiver(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -7,17 +7,17 @@ import android.content.Intent;
 import au.com.talrilio.fifty10.model.StampCard;
 
 /**
- * Any broadcast here shows the daily-limit dialog. The intent and its extras are ignored.
+ * Any broadcast here shows the fraud warning. The intent and its extras are ignored.
  */
-class HomeRewardReceiver extends BroadcastReceiver {
+class HomeWarningReceiver extends BroadcastReceiver {
     final HomeActivity activity;
 
-    HomeRewardReceiver(HomeActivity homeActivity) {
+    HomeWarningReceiver(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StampCard.showDailyLimitDialog(this.activity.homeActivity);
+        StampCard.showFraudWarning(this.activity.homeActivity);
     }
 }

@@ -7,17 +7,17 @@ import android.content.Intent;
 import au.com.talrilio.fifty10.model.StampCard;
 
 /**
- * Any broadcast here shows the fraud warning. The intent and its extras are ignored.
+ * Any broadcast here shows the blocked dialog. The intent and its extras are ignored.
  */
-class HomeBalanceReceiver extends BroadcastReceiver {
+class HomeBlockedReceiver extends BroadcastReceiver {
     final HomeActivity activity;
 
-    HomeBalanceReceiver(HomeActivity homeActivity) {
+    HomeBlockedReceiver(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StampCard.showFraudWarning(this.activity.homeActivity);
+        StampCard.showBlockedDialog(this.activity.homeActivity);
     }
 }

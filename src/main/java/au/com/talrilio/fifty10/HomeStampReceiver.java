@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class HomePointsReceiver extends BroadcastReceiver {
+class HomeStampReceiver extends BroadcastReceiver {
     final HomeActivity activity;
 
-    HomePointsReceiver(HomeActivity homeActivity) {
+    HomeStampReceiver(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

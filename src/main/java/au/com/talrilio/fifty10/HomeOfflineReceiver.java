@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Any broadcast reaching this receiver makes the home screen show the offline dialog.
  */
-class HomeUpdateReceiver extends BroadcastReceiver {
+class HomeOfflineReceiver extends BroadcastReceiver {
     final HomeActivity activity;
 
-    HomeUpdateReceiver(HomeActivity homeActivity) {
+    HomeOfflineReceiver(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

@@ -7,17 +7,17 @@ import android.content.Intent;
 import au.com.talrilio.fifty10.model.StampCard;
 
 /**
- * Any broadcast here shows the blocked dialog. The intent and its extras are ignored.
+ * Any broadcast here shows the daily-limit dialog. The intent and its extras are ignored.
  */
-class HomeSessionReceiver extends BroadcastReceiver {
+class HomeLimitReceiver extends BroadcastReceiver {
     final HomeActivity activity;
 
-    HomeSessionReceiver(HomeActivity homeActivity) {
+    HomeLimitReceiver(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        StampCard.showBlockedDialog(this.activity.homeActivity);
+        StampCard.showDailyLimitDialog(this.activity.homeActivity);
     }
 }
