@@ -116,11 +116,11 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
 
         if(creditMoneyText != null && creditButtonMoney != null){
             FontsApplication.applyTypefaceToChildren(creditButtonMoney, FontsApplication.righteousTypeface);
-            creditButtonMoney.setOnClickListener(new HomeSectionListener(this));
+            creditButtonMoney.setOnClickListener(new HomeFeesListener(this));
         }
         if(creditPointsText != null && creditButtonPoints != null) {
             FontsApplication.applyTypefaceToChildren(creditButtonPoints, FontsApplication.righteousTypeface);
-            creditButtonPoints.setOnClickListener(new HomeActionListener(this));
+            creditButtonPoints.setOnClickListener(new HomePointsListener(this));
         }
         if(scanButton != null){
             scanButton.setOnClickListener(new HomeCodeListener(this));
@@ -440,7 +440,7 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
         // bindViews must run before the first showFragment, because showFragment reads
         // footerLayout to set the footer visibility.
         CardSync.refreshAll();
-        super.setMenuText("My Profile", new HomeOptionListener(this));
+        super.setMenuText("My Profile", new HomeProfileListener(this));
         bindViews();
         measureScreen();
         showFragment(1, null, 3);

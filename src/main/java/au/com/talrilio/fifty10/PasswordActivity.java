@@ -42,7 +42,7 @@ public class PasswordActivity extends BaseActivity {
         }
         dialog.setIcon(R.drawable.icon_cross);
         dialog.setCancelable(false);
-        dialog.setPositive("Ok", new PasswordSubmitListener(this, dialog));
+        dialog.setPositive("Ok", new PasswordDismissListener(this, dialog));
         dialog.show();
     }
 

@@ -22,7 +22,7 @@ class PasswordResponseHandler extends FiftyTenCallback {
             // The response only counts as a success if it carries an email
             new JSONObject(this.responseBody).getString("email");
             // UI work is posted to the UI thread, while this callback continues on its own thread.
-            this.parent.activity.runOnUiThread(new PasswordRefreshTask(this));
+            this.parent.activity.runOnUiThread(new PasswordSentTask(this));
         } catch (JSONException e) {
             this.parent.activity.runOnUiThread(new PasswordErrorTask(this));
             Logger.logException(e);

@@ -2,11 +2,11 @@ package au.com.talrilio.fifty10;
 
 import android.view.View;
 
-class HomeActionListener implements
+class HomeProfileListener implements
         View.OnClickListener {
     final HomeActivity activity;
 
-    HomeActionListener(HomeActivity homeActivity) {
+    HomeProfileListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -15,6 +15,6 @@ class HomeActionListener implements
      */
     @Override
     public void onClick(View v) {
-        this.activity.showFragment(4, null, 1);
+        this.activity.showFragment(8, null, 1);
     }
 }

@@ -7,12 +7,12 @@ import au.com.talrilio.fifty10.util.CustomDialog;
 /**
  * Only dismisses the dialog. The activity it holds is not touched and stays open.
  */
-class PasswordSubmitListener implements
+class PasswordDismissListener implements
         View.OnClickListener {
     final PasswordActivity activity;
     final CustomDialog dialog;
 
-    PasswordSubmitListener(PasswordActivity passwordActivity, CustomDialog customDialog) {
+    PasswordDismissListener(PasswordActivity passwordActivity, CustomDialog customDialog) {
         this.activity = passwordActivity;
         this.dialog = customDialog;
     }

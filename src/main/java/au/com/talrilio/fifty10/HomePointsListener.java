@@ -2,11 +2,11 @@ package au.com.talrilio.fifty10;
 
 import android.view.View;
 
-class HomeOptionListener implements
+class HomePointsListener implements
         View.OnClickListener {
     final HomeActivity activity;
 
-    HomeOptionListener(HomeActivity homeActivity) {
+    HomePointsListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
@@ -15,6 +15,6 @@ class HomeOptionListener implements
      */
     @Override
     public void onClick(View v) {
-        this.activity.showFragment(8, null, 1);
+        this.activity.showFragment(4, null, 1);
     }
 }

@@ -3,10 +3,10 @@ package au.com.talrilio.fifty10;
 /**
  * Posted to the UI thread after a response containing an email.
  */
-class PasswordRefreshTask implements Runnable {
+class PasswordSentTask implements Runnable {
     final PasswordResponseHandler parent;
 
-    PasswordRefreshTask(PasswordResponseHandler passwordResponseHandler) {
+    PasswordSentTask(PasswordResponseHandler passwordResponseHandler) {
         this.parent = passwordResponseHandler;
     }
 

@@ -2,11 +2,11 @@ package au.com.talrilio.fifty10;
 
 import android.view.View;
 
-class HomeSectionListener implements
+class HomeFeesListener implements
         View.OnClickListener {
     final HomeActivity activity;
 
-    HomeSectionListener(HomeActivity homeActivity) {
+    HomeFeesListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
