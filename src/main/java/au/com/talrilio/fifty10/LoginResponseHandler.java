@@ -24,11 +24,11 @@ class LoginResponseHandler extends FiftyTenCallback {
     @Override
     public void onSuccess() {
         try {
-            JSONObject jSONObject = new JSONObject(this.responseBody);
-            int id = jSONObject.getInt("id");
-            String firstName = jSONObject.getString("firstname");
-            String lastName = jSONObject.getString("lastname");
-            String authToken = jSONObject.getString("authToken");
+            JSONObject json = new JSONObject(this.responseBody);
+            int id = json.getInt("id");
+            String firstName = json.getString("firstname");
+            String lastName = json.getString("lastname");
+            String authToken = json.getString("authToken");
             Logger.logWithTag("id[" + id + "]", "login");
             // An id of zero or below changes nothing. Only the loading indicator is hidden.
             if (id > 0) {

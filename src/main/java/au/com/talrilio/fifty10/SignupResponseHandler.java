@@ -23,10 +23,10 @@ class SignupResponseHandler extends FiftyTenCallback {
     @Override
     public void onSuccess() {
         try {
-            JSONObject jSONObject = new JSONObject(this.responseBody);
+            JSONObject json = new JSONObject(this.responseBody);
             // When "ok" is present but not 1, the error task shows the server's error.
-            if (jSONObject.getInt("ok") == 1) {
-                PlayerSession.getInstance().authToken = jSONObject.getString("token");
+            if (json.getInt("ok") == 1) {
+                PlayerSession.getInstance().authToken = json.getString("token");
                 PlayerSession.getInstance().profile.firstName = this.activity.firstNameField.getText().toString();
                 PlayerSession.getInstance().profile.lastName = this.activity.lastNameField.getText().toString();
                 PlayerSession.getInstance().profile.email = this.email;
