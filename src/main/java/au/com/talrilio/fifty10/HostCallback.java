@@ -7,7 +7,7 @@ import android.os.Bundle;
  * loading state and refreshing.
  */
 public interface HostCallback {
-    void startAction(int action, Bundle data, int home);
+    void startAction(int page, Bundle data, int animKind);
     void putValue(String key, Object value);
     void showLoading();
     void hideLoading();
