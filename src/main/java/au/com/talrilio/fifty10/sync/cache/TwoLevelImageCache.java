@@ -2,7 +2,7 @@ package au.com.talrilio.fifty10.sync.cache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.d.f;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 import com.android.volley.toolbox.ImageLoader.ImageCache;
@@ -11,7 +11,7 @@ import com.android.volley.toolbox.ImageLoader.ImageCache;
  * Volley image cache that falls back to a 5 MB disk cache when the inherited lookup returns null.
  */
 @SuppressWarnings("rawtypes")
-public class TwoLevelImageCache extends f implements ImageCache {
+public class TwoLevelImageCache extends LruCache implements ImageCache {
 	/**
 	 * One eighth of the maximum heap, in kilobytes; a 64 MB heap gives 65536 / 8 = 8192.
 	 */
@@ -32,21 +32,21 @@ public class TwoLevelImageCache extends f implements ImageCache {
 	
 	@Override
 	public Bitmap getBitmap(String url) {
-		Bitmap b = (Bitmap)a(url);
+		Bitmap b = (Bitmap)get(url);
 		if(b == null) {
 			b = diskCache.readBitmap(url);
 			
 			if(b != null)
-				a(url, b);
+				put(url, b);
 		}
 		return b;
 	}
 
 	@Override
 	public void putBitmap(String url, Bitmap bitmap) {
-		if(a(url) == null) {
+		if(get(url) == null) {
 			Log.d("cache", "put");
-			a(url, bitmap);
+			put(url, bitmap);
 		}
 		// This check decodes the stored file, and an entry that is already readable is never
 		// rewritten.
