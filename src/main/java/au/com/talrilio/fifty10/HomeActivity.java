@@ -345,17 +345,17 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
 
     /**
      * A giftId of 0 or less shows the generic message. For a positive id, the unlocked card is
-     * looked up from gift.minStamps (the gift's card id), and no dialog appears when the gift or
+     * looked up from gift.cardId, and no dialog appears when the gift or
      * that card is not stored.
      */
     public void showNewGiftDialog(int giftId) {
         String content = "Congratulations! You have gifts waiting for you. Go to My Gifts to view.";
         if(giftId > 0){
             Gift gift = GiftStore.getGift(giftId);
-            StampCard card = gift == null ? null : CardStore.getCard(gift.minStamps);
+            StampCard card = gift == null ? null : CardStore.getCard(gift.cardId);
             if(card == null)
                 return;
-            content = "A new gift has been unlocked for " + card.name + ": " + gift.code;
+            content = "A new gift has been unlocked for " + card.name + ": " + gift.message;
         }
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setHeader("Congratulations!");

@@ -37,9 +37,9 @@ class CardStatsTask extends AsyncTask {
         ArrayList gifts = GiftStore.listGiftsForCard(card.cardId);
         for (Iterator i = gifts.iterator(); i.hasNext(); ) {
             Gift gift = (Gift) i.next();
-            // Every gift counts as collected; only those without expiresAt also count as valid.
+            // Every gift counts as collected; only those without deliveredAt also count as valid.
             collectedGifts++;
-            if (gift.expiresAt == null) {
+            if (gift.deliveredAt == null) {
                 validGifts++;
             }
         }

@@ -39,9 +39,9 @@ public class GiftsAdapter extends ArrayAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        // A row can be selected only while it has a gift with no expiresAt value.
+        // A row can be selected only while it has a gift with no deliveredAt value.
         Gift gift = ((GiftEntry) gifts.get(position)).gift;
-        return gift != null && gift.expiresAt == null;
+        return gift != null && gift.deliveredAt == null;
     }
 
     /**
@@ -67,10 +67,10 @@ public class GiftsAdapter extends ArrayAdapter {
         Gift gift = ((GiftEntry) gifts.get(position)).gift;
         StampCard card = null;
         if (gift != null) {
-            card = CardStore.getCard(gift.minStamps);
-            holder.titleView.setText(gift.code);
-            if (gift.expiresAt != null) {
-                holder.detailsView.setText("Collected (" + gift.expiresAt.format("%b %e %Y %k:%M") + ")");
+            card = CardStore.getCard(gift.cardId);
+            holder.titleView.setText(gift.message);
+            if (gift.deliveredAt != null) {
+                holder.detailsView.setText("Collected (" + gift.deliveredAt.format("%b %e %Y %k:%M") + ")");
                 // Disable a native item (Android 3.0 and above)
                 if (MainApplication.sdkVersion >= 11) {
                     convertView.setAlpha(0.5f);

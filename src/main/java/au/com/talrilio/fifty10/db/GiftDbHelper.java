@@ -36,14 +36,14 @@ class GiftDbHelper extends SQLiteOpenHelper
 					Gift item = new Gift();
 
 					item.giftId = cursor.getInt(cursor.getColumnIndex("id"));
-					item.quantity = cursor.getInt(cursor.getColumnIndex("object_id"));
-					item.minStamps = cursor.getInt(cursor.getColumnIndex("card_id"));
-					item.maxStamps = cursor.getInt(cursor.getColumnIndex("level_id"));
-					item.code = cursor.getString(cursor.getColumnIndex("text"));
+					item.objectId = cursor.getInt(cursor.getColumnIndex("object_id"));
+					item.cardId = cursor.getInt(cursor.getColumnIndex("card_id"));
+					item.levelId = cursor.getInt(cursor.getColumnIndex("level_id"));
+					item.message = cursor.getString(cursor.getColumnIndex("text"));
 					item.kind = cursor.getString(cursor.getColumnIndex("type"));
-					item.name = cursor.getString(cursor.getColumnIndex("conditions"));
+					item.conditions = cursor.getString(cursor.getColumnIndex("conditions"));
 					item.createdAt = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("datetime")));
-					item.expiresAt = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("delivered")));
+					item.deliveredAt = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("delivered")));
 
 					gifts.add(item);
 					cursor.moveToNext();
@@ -97,10 +97,10 @@ class GiftDbHelper extends SQLiteOpenHelper
 	public int saveGift(Gift gift)
 	{
 		int result = -1;
-		// Requires positive quantity and minStamps. maxStamps may be zero only when kind is not
-		// "gift". kind is read only if maxStamps is not positive, and a null kind then throws to
+		// Requires positive objectId and cardId. levelId may be zero only when kind is not
+		// "gift". kind is read only if levelId is not positive, and a null kind then throws to
 		// the caller, because this check sits outside the try.
-		if (gift.quantity > 0 && gift.minStamps > 0 && (gift.maxStamps > 0 || !gift.kind.equals("gift")))
+		if (gift.objectId > 0 && gift.cardId > 0 && (gift.levelId > 0 || !gift.kind.equals("gift")))
 		{
 			try
 			{
@@ -112,14 +112,14 @@ class GiftDbHelper extends SQLiteOpenHelper
 				if (gift.giftId > 0) {
 					values.put("id", gift.giftId);
 				}
-				values.put("object_id", gift.quantity);
-				values.put("card_id", gift.minStamps);
-				values.put("level_id", gift.maxStamps);
+				values.put("object_id", gift.objectId);
+				values.put("card_id", gift.cardId);
+				values.put("level_id", gift.levelId);
 				values.put("datetime", TimeUtil.formatDateTime(gift.createdAt));
-				values.put("delivered", TimeUtil.formatDateTime(gift.expiresAt));
-				values.put("text", gift.code);
+				values.put("delivered", TimeUtil.formatDateTime(gift.deliveredAt));
+				values.put("text", gift.message);
 				values.put("type", gift.kind);
-				values.put("conditions", gift.name);
+				values.put("conditions", gift.conditions);
 
 				// Conflicts on id or on the unique pair both replace. Returns the new row id, or
 				// -1 on failure.

@@ -310,7 +310,7 @@ public class CardDetailFragment extends BaseFragment
 		{
 			gifts++;
 
-			if(gift.expiresAt == null)
+			if(gift.deliveredAt == null)
 			{
 				notExpired++;
 			}

@@ -86,10 +86,10 @@ public class GiftDetailFragment extends BaseFragment {
      * loader to fetch with.
      */
     public void enableReceivers() {
-        nameText.setText(gift.code);
+        nameText.setText(gift.message);
         merchantText.setText(giftImage.name);
         descriptionText.setText(giftImage.title);
-        conditionsText.setText(gift.name);
+        conditionsText.setText(gift.conditions);
 
         iconImage.setImageUrl(giftImage.getImageUrl(), imageLoader);
         iconImage.setDefaultImageResId(R.drawable.logo_missing);
@@ -125,7 +125,7 @@ public class GiftDetailFragment extends BaseFragment {
             return;
         }
         // The card is chosen by the gift's minimum stamps.
-        giftImage.loadCard(gift.minStamps);
+        giftImage.loadCard(gift.cardId);
 
         merchantText = (TextView) rootView.findViewById(R.id.textGiftMerchant);
         nameText = (TextView) rootView.findViewById(R.id.textGiftName);

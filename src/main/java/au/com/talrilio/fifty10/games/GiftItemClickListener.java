@@ -27,8 +27,8 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         // List positions are one ahead of gifts because of the header, e.g. position 1 is
         // gifts[0].
         Gift g = (Gift) fragment.gifts.get(paramAnonymousInt - 1);
-        // Gifts with expiresAt set do nothing when tapped.
-        if (g.expiresAt == null) {
+        // Gifts with deliveredAt set do nothing when tapped.
+        if (g.deliveredAt == null) {
             HostCallback host = (HostCallback) fragment.activity;
             host.putValue("MESSAGE_GOTO_GIFT_DETAIL",
                     g.giftId);

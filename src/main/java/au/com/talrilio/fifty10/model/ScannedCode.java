@@ -120,9 +120,9 @@ public class ScannedCode {
 	public int save() { return ScanStore.saveScan(this); }
 
 	public boolean tryDeliver(Gift gift, FiftyTenCallback callback) {
-		// Compares the gift's minStamps with the scanned card id; on a mismatch nothing is
+		// Compares the gift's cardId with the scanned card id; on a mismatch nothing is
 		// delivered.
-		if (gift.minStamps != scannedCardId) {
+		if (gift.cardId != scannedCardId) {
             return false;
         }
 

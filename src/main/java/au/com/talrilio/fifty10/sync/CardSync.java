@@ -191,9 +191,9 @@ public class CardSync {
 	public static void deliverGift( Gift gift, String key, FiftyTenCallback callback ){
 
 		List params = buildBaseParams();
-		// gift.quantity carries the server gift id, because StampsResponseHandler stores the id
+		// gift.objectId carries the server gift id, because StampsResponseHandler stores the id
 		// there.
-		params.add(new BasicNameValuePair("giftId", "" + gift.quantity));
+		params.add(new BasicNameValuePair("giftId", "" + gift.objectId));
 		params.add(new BasicNameValuePair("qrHash", key));
 		// kind is "deal" for gifts read from giftsDeal.
 		params.add(new BasicNameValuePair("type", gift.kind));

@@ -32,8 +32,8 @@ final class ConfirmHandler extends FiftyTenCallback {
     }
 
     if (done.equals("1")) {
-      gift.expiresAt = TimeUtil.now();
-      gift.getValidity();
+      gift.deliveredAt = TimeUtil.now();
+      gift.save();
       next.onSuccess();
     }
     else {

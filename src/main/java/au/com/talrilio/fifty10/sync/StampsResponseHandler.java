@@ -58,23 +58,23 @@ final class StampsResponseHandler extends FiftyTenCallback {
 		        // gift would count as already known.
 		        Gift gift = new Gift();
 
-		        // The server id is kept in quantity, and CardSync.deliverGift sends it back as
+		        // The server id is kept in objectId, and CardSync.deliverGift sends it back as
 		        // giftId.
-		        gift.quantity = giftId;
-		        gift.minStamps = giftJson.getInt("cardId");
-		        gift.maxStamps = giftJson.getInt("levelId");
+		        gift.objectId = giftId;
+		        gift.cardId = giftJson.getInt("cardId");
+		        gift.levelId = giftJson.getInt("levelId");
 
-		        gift.code = giftJson.getString("message");
-		        gift.name = giftJson.getString("conditions");
+		        gift.message = giftJson.getString("message");
+		        gift.conditions = giftJson.getString("conditions");
 
 		        gift.createdAt = TimeUtil.parseDateTime(giftJson.getString("datetime"));
-		        gift.expiresAt = TimeUtil.parseDateTime(giftJson.getString("delivered"));
+		        gift.deliveredAt = TimeUtil.parseDateTime(giftJson.getString("delivered"));
 
-		        gift.giftId = gift.getValidity();
+		        gift.giftId = gift.save();
 
 		        Logger.logWithTag("gift received", "http gift");
 
-		        if(!exists && gift.expiresAt == null){
+		        if(!exists && gift.deliveredAt == null){
 		        	unreportedGiftCount++;
 		        	unreportedGiftId = gift.giftId;
 		        }
@@ -91,18 +91,18 @@ final class StampsResponseHandler extends FiftyTenCallback {
 
 		        Gift gift = new Gift();
 
-		        gift.quantity = giftId;
-		        gift.minStamps = giftJson.getInt("cardId");
+		        gift.objectId = giftId;
+		        gift.cardId = giftJson.getInt("cardId");
 
-		        gift.code = giftJson.getString("message");
-		        gift.name = giftJson.getString("conditions");
+		        gift.message = giftJson.getString("message");
+		        gift.conditions = giftJson.getString("conditions");
 
 		        gift.createdAt = TimeUtil.parseDateTime(giftJson.getString("datetime"));
 		        // isNull guards a JSON null, which getString would return as the text "null".
-		        gift.expiresAt = giftJson.isNull("delivered") ? null : TimeUtil.parseDateTime(giftJson.getString("delivered"));
+		        gift.deliveredAt = giftJson.isNull("delivered") ? null : TimeUtil.parseDateTime(giftJson.getString("delivered"));
 		        gift.kind = "deal";
 
-		        gift.getValidity();
+		        gift.save();
 
 		        Logger.logWithTag("deal gift received", "http deal gift");
 		    }
