@@ -53,8 +53,8 @@ public class RewardsAdapter extends ArrayAdapter {
     }
 
     private void bindReward(RewardViewHolder holder, Deal reward) {
-        holder.titleView.setText(reward.code);
-        holder.detailsView.setText(reward.summary);
+        holder.titleView.setText(reward.name);
+        holder.detailsView.setText(reward.description);
         holder.iconView.setImageUrl(reward.getImageUrl(), imageLoader);
         holder.iconView.setDefaultImageResId(R.drawable.logo_missing);
         holder.iconView.setErrorImageResId(R.drawable.logo_missing);

@@ -49,8 +49,7 @@ class RewardDatabase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Pairs are contact to logoPath, web to category, facebook to dealTitle, phone to subtitle,
-	 * email to terms, businessName to pointsDescription, conditions to note and points to cost.
+	 * Most columns fill the field of the same name; points fills cost.
 	 * Changing one side only makes fields come back swapped.
 	 */
 	private ArrayList queryRewards(String query) {
@@ -64,19 +63,19 @@ class RewardDatabase extends SQLiteOpenHelper {
                 	Deal entity = new Deal();
                     
                     entity.dealId = cursor.getInt(cursor.getColumnIndex("id"));
-                    entity.code = cursor.getString(cursor.getColumnIndex("name"));
-                    entity.summary = cursor.getString(cursor.getColumnIndex("description"));
+                    entity.name = cursor.getString(cursor.getColumnIndex("name"));
+                    entity.description = cursor.getString(cursor.getColumnIndex("description"));
                     entity.type = cursor.getString(cursor.getColumnIndex("type"));
                     entity.startTime = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("dateFrom")));	                    
                     entity.endTime = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("dateTo")));	
-                    entity.logoPath = cursor.getString(cursor.getColumnIndex("contact"));
-                    entity.category = cursor.getString(cursor.getColumnIndex("web"));
-                    entity.dealTitle = cursor.getString(cursor.getColumnIndex("facebook"));
-                    entity.subtitle = cursor.getString(cursor.getColumnIndex("phone"));
-                    entity.terms = cursor.getString(cursor.getColumnIndex("email"));
-                    entity.pointsDescription = cursor.getString(cursor.getColumnIndex("businessName"));                    
+                    entity.contact = cursor.getString(cursor.getColumnIndex("contact"));
+                    entity.web = cursor.getString(cursor.getColumnIndex("web"));
+                    entity.facebook = cursor.getString(cursor.getColumnIndex("facebook"));
+                    entity.phone = cursor.getString(cursor.getColumnIndex("phone"));
+                    entity.email = cursor.getString(cursor.getColumnIndex("email"));
+                    entity.businessName = cursor.getString(cursor.getColumnIndex("businessName"));                    
                     entity.imagePath = cursor.getString(cursor.getColumnIndex("image_server_path"));         
-                    entity.note = cursor.getString(cursor.getColumnIndex("conditions"));          
+                    entity.conditions = cursor.getString(cursor.getColumnIndex("conditions"));          
                     entity.cost = cursor.getInt(cursor.getColumnIndex("points"));   
                     list.add(entity);
                     cursor.moveToNext();
@@ -107,21 +106,21 @@ class RewardDatabase extends SQLiteOpenHelper {
 				
 				values.put("id", entity.dealId);
 	
-				// name and conditions are NOT NULL with no default, so a null code or note aborts
+				// name and conditions are NOT NULL with no default, so a null name or conditions aborts
 				// the insert and gives -1.
-				values.put("name", entity.code);
-				values.put("description", entity.summary);
+				values.put("name", entity.name);
+				values.put("description", entity.description);
 				values.put("type", entity.type);
 				values.put("dateFrom", TimeUtil.formatDateTime(entity.startTime));
 				values.put("dateTo", TimeUtil.formatDateTime(entity.endTime));
-				values.put("contact", entity.logoPath);
-				values.put("web", entity.category);
-				values.put("facebook", entity.dealTitle);
-				values.put("phone", entity.subtitle);
-				values.put("email", entity.terms);
-				values.put("businessName", entity.pointsDescription);				
+				values.put("contact", entity.contact);
+				values.put("web", entity.web);
+				values.put("facebook", entity.facebook);
+				values.put("phone", entity.phone);
+				values.put("email", entity.email);
+				values.put("businessName", entity.businessName);				
 				values.put("points", entity.cost);
-				values.put("conditions", entity.note);
+				values.put("conditions", entity.conditions);
 				values.put("image_server_path", entity.imagePath);
 
 			insertId = (int) db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);

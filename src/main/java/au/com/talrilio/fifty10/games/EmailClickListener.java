@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens a new email to the reward's terms, which hold the reply's "email". Any exception, such as
+ * Opens a new email to the reward's email, which holds the reply's "email". Any exception, such as
  * no app to handle it, leaves the click doing nothing.
  */
 class EmailClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class EmailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + this.fragment.reward.terms));
+			Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + this.fragment.reward.email));
 			this.fragment.startActivity(i);
 		} catch (Exception e) {
 

@@ -19,7 +19,7 @@ class PhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.fragment.reward.subtitle));
+			Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.fragment.reward.phone));
 			this.fragment.startActivity(i);
 		} catch (Exception e) {
 

@@ -56,29 +56,29 @@ public class RewardDetailFragment extends BaseFragment
 	{		
 		// A button is shown only when its field has more than three characters, so empty or very
 		// short values hide it.
-		if (reward.logoPath.length() > 3)
+		if (reward.contact.length() > 3)
 			mapButton.setOnClickListener(new MapClickListener(this));
 		else
 			mapButton.setVisibility(View.GONE);
 
-		// FacebookClickListener opens dealTitle as a URI, so this check guards that same field.
-		if (reward.dealTitle.length() > 3)
+		// FacebookClickListener opens facebook as a URI, so this check guards that same field.
+		if (reward.facebook.length() > 3)
 			facebookButton.setOnClickListener(new FacebookClickListener(this));
 		else
 			facebookButton.setVisibility(View.GONE);
 
-		// WebClickListener opens category as a URI, so this check guards that same field.
-		if (reward.category.length() > 3)
+		// WebClickListener opens web as a URI, so this check guards that same field.
+		if (reward.web.length() > 3)
 			webButton.setOnClickListener(new WebClickListener(this));
 		else
 			webButton.setVisibility(View.GONE);
 
-		if (reward.subtitle.length() > 3)
+		if (reward.phone.length() > 3)
 			phoneButton.setOnClickListener(new PhoneClickListener(this));
 		else
 			phoneButton.setVisibility(View.GONE);
 
-		if (reward.terms.length() > 3)
+		if (reward.email.length() > 3)
 			emailButton.setOnClickListener(new EmailClickListener(this));
 		else
 			emailButton.setVisibility(View.GONE);
@@ -129,11 +129,11 @@ public class RewardDetailFragment extends BaseFragment
 		imageLoader = VolleyManager.getInstance(getActivity()).getImageLoader();
 
 		// Populate data.
-		nameText.setText(reward.code);
-		conditionsText.setText(reward.note);
+		nameText.setText(reward.name);
+		conditionsText.setText(reward.conditions);
 		FontsApplication.applyTypeface(nameText, FontsApplication.righteousTypeface);
 
-		descriptionText.setText(reward.pointsDescription);
+		descriptionText.setText(reward.businessName);
 		// logo_missing is shown while the URL loads, and also when there is no image or loading
 		// fails.
 		iconView.setImageResource(R.drawable.logo_missing);

@@ -9,17 +9,17 @@ import au.com.talrilio.fifty10.util.TimeUtil;
 
 public class Deal {
     public int dealId = 0;
-    public String code = "";
+    public String name = "";
     public String imagePath = "";
     public int cost = 0;
-    public String note = "";
-    public String subtitle;
-    public String terms = "";
-    public String category;
-    public String logoPath;
-    public String pointsDescription = "";
-    public String dealTitle;
-    public String summary = "";
+    public String conditions = "";
+    public String phone;
+    public String email = "";
+    public String web;
+    public String contact;
+    public String businessName = "";
+    public String facebook;
+    public String description = "";
     public String type;
     public Time startTime;
     public Time endTime;
@@ -27,7 +27,7 @@ public class Deal {
     public Deal() {
 	}
 
-    public int getDealValue() {
+    public int save() {
       return RewardStore.saveReward(this);
     }
 

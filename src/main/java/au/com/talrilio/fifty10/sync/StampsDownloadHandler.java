@@ -75,19 +75,19 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         }
 
         reward.dealId = id;
-        reward.code = code;
-        reward.summary = desc;
+        reward.name = code;
+        reward.description = desc;
         reward.type = type;
         reward.startTime = TimeUtil.parseDateTime(from);
         reward.endTime = TimeUtil.parseDateTime(to);
-        reward.logoPath = contact;
-        reward.category = web;
-        reward.dealTitle = fb;
-        reward.subtitle = phone;
-        reward.terms = email;
-        reward.pointsDescription = brandName;
+        reward.contact = contact;
+        reward.web = web;
+        reward.facebook = fb;
+        reward.phone = phone;
+        reward.email = email;
+        reward.businessName = brandName;
         reward.cost = cost;
-        reward.note = terms;
+        reward.conditions = terms;
         reward.imagePath = img;
 
         // draw
@@ -116,7 +116,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
           Logger.logException(e);
         }
 
-        reward.getDealValue();
+        reward.save();
       }
 
       JSONArray fees = json.getJSONArray("fees");
