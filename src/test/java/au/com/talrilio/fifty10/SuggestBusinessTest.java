@@ -39,6 +39,6 @@ public class SuggestBusinessTest {
         assertTrue(runner.waitFor(() -> runner.texts().contains("Bean There Cafe Civic")));
         assertEquals("Business suggest has been saved.", ShadowToast.getTextOfLatestToast());
         // The server stores it and awards its points, which the app fetches.
-        assertTrue(runner.waitFor(() -> ((List<Offer>) VisitStore.listVisits(0)).stream().anyMatch(o -> o.title.equals("Business suggestion"))));
+        assertTrue(runner.waitFor(() -> ((List<Offer>) VisitStore.listVisits(0)).stream().anyMatch(o -> o.action.equals("Business suggestion"))));
     }
 }

@@ -14,7 +14,7 @@ import au.com.talrilio.fifty10.model.StampCard;
 import java.util.ArrayList;
 
 /**
- * Lists point entries; each row shows the offer title, its maxUses as points and its start date.
+ * Lists point entries; each row shows the offer action, its points and its created date.
  */
 public class PointsAdapter extends ArrayAdapter {
 
@@ -43,17 +43,17 @@ public class PointsAdapter extends ArrayAdapter {
         }
 
         Offer entry = ((PointsEntry) entries.get(position)).entry;
-        // The card is looked up by usedCount; if none is found the row shows only the points line.
-        StampCard card = CardStore.getCard(entry.usedCount);
-        // Example: title "Coffee" with maxUses 5 gives "Coffee : 5 point(s)", and a found card
+        // The card is looked up by cardId; if none is found the row shows only the points line.
+        StampCard card = CardStore.getCard(entry.cardId);
+        // Example: action "Coffee" with points 5 gives "Coffee : 5 point(s)", and a found card
         // puts its name on a line above.
-        String text = "" + entry.title + " : " + entry.maxUses + " point(s)";
+        String text = "" + entry.action + " : " + entry.points + " point(s)";
         if (card != null) {
             text = card.name + "\n" + text;
         }
 
         holder.titleView.setText(text);
-        holder.detailsView.setText(entry.startDate.format("%b %e %Y %k:%M"));
+        holder.detailsView.setText(entry.created.format("%b %e %Y %k:%M"));
 
         return convertView;
     }

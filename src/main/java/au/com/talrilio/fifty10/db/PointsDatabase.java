@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Earned points rows in their own database file named after the table. Each row maps to an Offer:
- * id to offerId, action to title, points to maxUses, card_id to usedCount, created to startDate.
+ * id to offerId, action to action, points to points, card_id to cardId, created to created.
  */
 class PointsDatabase extends SQLiteOpenHelper {
 
@@ -58,10 +58,10 @@ class PointsDatabase extends SQLiteOpenHelper {
                 	Offer entity = new Offer();
                     
                     entity.offerId = cursor.getInt(cursor.getColumnIndex("id"));
-                    entity.title = cursor.getString(cursor.getColumnIndex("action"));
-                    entity.maxUses = cursor.getInt(cursor.getColumnIndex("points"));
-                    entity.usedCount = cursor.getInt(cursor.getColumnIndex("card_id"));
-                    entity.startDate = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("created")));
+                    entity.action = cursor.getString(cursor.getColumnIndex("action"));
+                    entity.points = cursor.getInt(cursor.getColumnIndex("points"));
+                    entity.cardId = cursor.getInt(cursor.getColumnIndex("card_id"));
+                    entity.created = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("created")));
 	                    	                    
                     list.add(entity);
                     cursor.moveToNext();
@@ -121,10 +121,10 @@ class PointsDatabase extends SQLiteOpenHelper {
 				
 				values.put("id", entity.offerId);
 	
-				values.put("action", entity.title);
-				values.put("points", entity.maxUses);
-				values.put("card_id", entity.usedCount);
-				values.put("created", TimeUtil.formatDateTime(entity.startDate));
+				values.put("action", entity.action);
+				values.put("points", entity.points);
+				values.put("card_id", entity.cardId);
+				values.put("created", TimeUtil.formatDateTime(entity.created));
 				
 			// CONFLICT_REPLACE overwrites a row with the same id, so saving the same record again
 			// updates it. The row id is returned, or -1 on failure.

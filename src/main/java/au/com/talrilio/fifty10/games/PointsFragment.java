@@ -46,7 +46,7 @@ public class PointsFragment extends BaseFragment {
         ArrayList entries = new ArrayList();
         for (Offer o : (List<Offer>) points) {
             entries.add(new PointsEntry(o));
-            total += o.maxUses;
+            total += o.points;
         }
         adapter = new PointsAdapter(activity, entries);
         listView.setAdapter(adapter);

@@ -7,10 +7,10 @@ import au.com.talrilio.fifty10.db.VisitStore;
 public class Offer {
 
     public int offerId = 0;
-    public String title = "";
-    public Time startDate = new Time();
-    public int maxUses = 0;
-    public int usedCount = 0;
+    public String action = "";
+    public Time created = new Time();
+    public int points = 0;
+    public int cardId = 0;
 
     public Offer() {
 	}
@@ -18,7 +18,7 @@ public class Offer {
     /**
      * Saves the offer through VisitStore.saveVisit and returns that call's result.
      */
-    public int getOfferStatus() {
+    public int save() {
       return VisitStore.saveVisit(this);
     }
 

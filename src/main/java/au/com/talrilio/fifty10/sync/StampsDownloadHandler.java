@@ -36,12 +36,12 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         JSONObject apoint = points.getJSONObject(i);
         Offer point = new Offer();
         point.offerId = apoint.getInt("id");
-        point.startDate = TimeUtil.parseDateTime(apoint.getString("time"));
-        point.maxUses = apoint.getInt("points");
-        point.title = apoint.getString("action");
-        point.usedCount = apoint.getInt("cardId");
+        point.created = TimeUtil.parseDateTime(apoint.getString("time"));
+        point.points = apoint.getInt("points");
+        point.action = apoint.getString("action");
+        point.cardId = apoint.getInt("cardId");
 
-        point.getOfferStatus();
+        point.save();
       }
 
       // This is read after visits are cleared, so a missing "rewards" array leaves visits replaced
