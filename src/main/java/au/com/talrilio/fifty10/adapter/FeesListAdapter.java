@@ -57,18 +57,18 @@ public class FeesListAdapter extends ArrayAdapter {
         Reward action = (Reward)items.get(position);
 
         // The card for this entry's type, if there is one.
-        StampCard card = CardStore.getCard(action.type);
+        StampCard card = CardStore.getCard(action.cardId);
 
         // Label and formatted amount are joined with no separator. A found card puts its name on a
         // first line.
-        String title = action.label + PriceFormatter.format2(action.value);
+        String title = action.action + PriceFormatter.format2(action.amount);
         if (card != null)
             title = card.name + "\n" + title;
 
         holder.titleView.setText(title);
 
         // strftime-style pattern: abbreviated month, day, year, 24-hour hour and minutes.
-        holder.detailsView.setText(action.expiry.format("%b %e %Y %k:%M"));
+        holder.detailsView.setText(action.created.format("%b %e %Y %k:%M"));
 
         return row;
     }

@@ -43,14 +43,14 @@ class FeeDbHelper extends SQLiteOpenHelper
 					Reward item = new Reward();
 
 					// Field-to-column pairs must match saveFee, where the id column is filled from
-					// fee.amount.
-					item.amount = cursor.getInt(cursor.getColumnIndex("id"));
-					item.label = cursor.getString(cursor.getColumnIndex("action"));
-					item.value = cursor.getDouble(cursor.getColumnIndex("amount"));
-					item.type = cursor.getInt(cursor.getColumnIndex("card_id"));
+					// fee.id.
+					item.id = cursor.getInt(cursor.getColumnIndex("id"));
+					item.action = cursor.getString(cursor.getColumnIndex("action"));
+					item.amount = cursor.getDouble(cursor.getColumnIndex("amount"));
+					item.cardId = cursor.getInt(cursor.getColumnIndex("card_id"));
 					// Range filters compare created as text. They are correct only while
 					// formatDateTime output sorts in time order, e.g. zero-padded year-first.
-					item.expiry = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("created")));
+					item.created = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("created")));
 
 					fees.add(item);
 					cursor.moveToNext();
@@ -107,20 +107,20 @@ class FeeDbHelper extends SQLiteOpenHelper
 	public int saveFee(Reward fee)
 	{
 		int result = -1;
-		// Only a positive fee.amount, which is stored as the id, is saved. Otherwise -1 is
+		// Only a positive fee.id is saved. Otherwise -1 is
 		// returned and nothing is written.
-		if (fee.amount > 0)
+		if (fee.id > 0)
 		{
 			try
 			{
 				SQLiteDatabase db = getWritableDatabase();
 
 				ContentValues values = new ContentValues();
-				values.put("id", fee.amount);
-				values.put("action", fee.label);
-				values.put("amount", fee.value);
-				values.put("card_id", fee.type);
-				values.put("created", TimeUtil.formatDateTime(fee.expiry));
+				values.put("id", fee.id);
+				values.put("action", fee.action);
+				values.put("amount", fee.amount);
+				values.put("card_id", fee.cardId);
+				values.put("created", TimeUtil.formatDateTime(fee.created));
 
 				// Replaces any existing fee with the same id. Returns the row id, or -1 on
 				// failure.

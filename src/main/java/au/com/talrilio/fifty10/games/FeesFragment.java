@@ -47,7 +47,7 @@ public class FeesFragment extends BaseFragment {
 		ArrayList rewards = new ArrayList();
 		for(Reward r : (List<Reward>)fees) {
 			rewards.add(r);
-			totalFees += r.value;
+			totalFees += r.amount;
 		}
 		feesAdapter = new FeesListAdapter(activity, rewards);
 	

@@ -6,16 +6,16 @@ import au.com.talrilio.fifty10.db.FeeStore;
 
 public class Reward {
 
-    public int amount = 0;
-    public int type;
-    public String label = "";
-    public Time expiry = new Time();
-    public double value = 0;
+    public int id = 0;
+    public int cardId;
+    public String action = "";
+    public Time created = new Time();
+    public double amount = 0;
 
     /**
      * Saves this reward through FeeStore.saveFee and returns that call's result.
      */
-    public int getRewardValue() {
+    public int save() {
     	return FeeStore.saveFee(this); 
     }
 }

@@ -131,12 +131,12 @@ final class StampsDownloadHandler extends FiftyTenCallback {
           reward = new Reward();
         }
 
-        reward.amount = id;
-        reward.value = afee.getDouble("a");
-        reward.expiry = TimeUtil.parseDateTime(afee.getString("c"));
-        reward.type = afee.getInt("ci");
+        reward.id = id;
+        reward.amount = afee.getDouble("a");
+        reward.created = TimeUtil.parseDateTime(afee.getString("c"));
+        reward.cardId = afee.getInt("ci");
 
-        reward.getRewardValue();
+        reward.save();
       }
 
       // Runs only when all three sections parse; any JSONException skips the broadcast.
