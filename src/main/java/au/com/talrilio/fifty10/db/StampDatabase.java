@@ -12,7 +12,7 @@ import au.com.talrilio.fifty10.util.TimeUtil;
 import java.util.ArrayList;
 
 /**
- * Stamps per card, stored in their own database file. card_id is read into Stamp.value.
+ * Stamps per card, stored in their own database file. card_id is read into Stamp.cardId.
  */
 class StampDatabase extends SQLiteOpenHelper {
 
@@ -48,7 +48,7 @@ class StampDatabase extends SQLiteOpenHelper {
                 	Stamp stamp = new Stamp();
                     
                     stamp.stampId = cursor.getInt(cursor.getColumnIndex("id"));
-                    stamp.value = cursor.getInt(cursor.getColumnIndex("card_id"));
+                    stamp.cardId = cursor.getInt(cursor.getColumnIndex("card_id"));
                     stamp.levelNumber = cursor.getInt(cursor.getColumnIndex("level_id"));
                     stamp.date = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("stamp_datetime")));
 
@@ -71,7 +71,7 @@ class StampDatabase extends SQLiteOpenHelper {
 
         // A positive stampId is required, so id is always supplied and never chosen by
         // AUTOINCREMENT here. A zero card or stamp id returns -1.
-        if(entity.value > 0 && entity.stampId > 0) {
+        if(entity.cardId > 0 && entity.stampId > 0) {
         try {
 
         	SQLiteDatabase db = this.getWritableDatabase();
@@ -81,7 +81,7 @@ class StampDatabase extends SQLiteOpenHelper {
 				values.put("id", entity.stampId);
 			}
 	
-			values.put("card_id", entity.value);
+			values.put("card_id", entity.cardId);
 			values.put("level_id", entity.levelNumber);
 			values.put("stamp_datetime", TimeUtil.formatDateTime(entity.date));
 

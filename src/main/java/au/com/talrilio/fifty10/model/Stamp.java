@@ -7,7 +7,7 @@ import au.com.talrilio.fifty10.db.StampStore;
 public class Stamp {
 
 	public int stampId = 0;
-	public int value = 0;
+	public int cardId = 0;
 	/**
 	 * levelNumber and cycle are set by StampCard.assignLevels and stay 0 until then.
 	 */
@@ -18,7 +18,7 @@ public class Stamp {
 	public Stamp() {
 	}
 
-	public int getStatus() {
+	public int save() {
 	    return StampStore.saveStamp(this);
 	}
 }

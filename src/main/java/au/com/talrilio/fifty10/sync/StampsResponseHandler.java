@@ -31,9 +31,9 @@ final class StampsResponseHandler extends FiftyTenCallback {
 		        Stamp stamp = new Stamp();
 		        stamp.stampId = stampJson.getInt("id");
 		        stamp.date = TimeUtil.parseDateTime(stampJson.getString("datetime"));
-		        stamp.value = stampJson.getInt("cardId");
+		        stamp.cardId = stampJson.getInt("cardId");
 
-		        stamp.getStatus();
+		        stamp.save();
 		    }
 
 		    // Sent before the gifts are read, so a parse error in the gift arrays still leaves
