@@ -301,7 +301,7 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
                 showFragment(1, null, 2);
                 ScanDealApi.scanDeal(result.qrHash, new HomeResultTask(this, result));
             }
-            else if (result.cardId > 0){
+            else if (result.scanId > 0){
                 Bundle params = new Bundle();
                 params.putString("id", result.scannedCardId + "");
                 showFragment(101, params, 2);
@@ -315,11 +315,11 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
         } else if(key.equals("MESSAGE_SCAN_RESULT_GIFT")) {
             ScanResult scanResult = (ScanResult)value;
             ScannedCode result = scanResult.card;
-            if (result.cardId > 0){
+            if (result.scanId > 0){
                 Bundle params = new Bundle();
                 // The scanned card id travels as "scanId" and the gift id as "id" for
                 // GiftDetailFragment.
-                params.putString("scanId", result.cardId+"");
+                params.putString("scanId", result.scanId+"");
                 params.putString("id", scanResult.giftId);
                 showFragment(102, params, 2);
                 MainApplication.showToast("Code scanned successfully");

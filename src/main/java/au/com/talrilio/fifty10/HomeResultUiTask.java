@@ -23,7 +23,7 @@ class HomeResultUiTask implements Runnable {
         bundle.putString("brand", this.parent.brand);
         bundle.putString("card", this.parent.card);
         // The scan id passed on is the scanned code's card id.
-        bundle.putInt("scanId", this.parent.result.cardId);
+        bundle.putInt("scanId", this.parent.result.scanId);
         this.parent.activity.showFragment(211, bundle, 3);
     }
 }

@@ -57,10 +57,10 @@ class ScanDatabase extends SQLiteOpenHelper {
                 while (!cursor.isAfterLast()) {
                 	ScannedCode entity = new ScannedCode();
                     
-                    entity.cardId = cursor.getInt(cursor.getColumnIndex("id"));
+                    entity.scanId = cursor.getInt(cursor.getColumnIndex("id"));
                     entity.qrHash = cursor.getString(cursor.getColumnIndex("qr_hash"));
                     entity.rawCode = cursor.getString(cursor.getColumnIndex("qr_code"));
-                    entity.dealCode = cursor.getString(cursor.getColumnIndex("auth_code"));
+                    entity.authCode = cursor.getString(cursor.getColumnIndex("auth_code"));
                     entity.scannedCardId = cursor.getInt(cursor.getColumnIndex("card_id"));
                     entity.scannedAt = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("scan_datetime")));
                     // The columns are read as lat then lon, matching how saveScan wrote them.
@@ -68,7 +68,7 @@ class ScanDatabase extends SQLiteOpenHelper {
                     entity.longitude = cursor.getDouble(cursor.getColumnIndex("gps_lon"));                    
                     entity.scanKind = cursor.getString(cursor.getColumnIndex("offline_type"));
                     entity.giftName = cursor.getString(cursor.getColumnIndex("offline_data"));
-                    entity.expiry = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("offline_delivered_datetime")));
+                    entity.deliveredAt = TimeUtil.parseDateTime(cursor.getString(cursor.getColumnIndex("offline_delivered_datetime")));
                     
                     list.add(entity);
                     cursor.moveToNext();
@@ -102,25 +102,25 @@ class ScanDatabase extends SQLiteOpenHelper {
 				
 			// With cardId 0 or less, id is omitted and SQLite assigns a new one. A positive cardId
 			// replaces that row.
-			if(entity.cardId > 0) {
-				values.put("id", entity.cardId);
+			if(entity.scanId > 0) {
+				values.put("id", entity.scanId);
 			}
 	
 			values.put("qr_hash", entity.qrHash);
 			values.put("qr_code", entity.rawCode);
 			values.put("card_id", entity.scannedCardId);
-			values.put("auth_code", entity.dealCode);
+			values.put("auth_code", entity.authCode);
 			values.put("scan_datetime", TimeUtil.formatDateTime(entity.scannedAt));
 			values.put("gps_lat", entity.latitude);
 			values.put("gps_lon", entity.longitude);
 			values.put("offline_type", entity.scanKind);
 			values.put("offline_data", entity.giftName);
-			values.put("offline_delivered_datetime", TimeUtil.formatDateTime(entity.expiry));
+			values.put("offline_delivered_datetime", TimeUtil.formatDateTime(entity.deliveredAt));
 
 			// The new row id is written back into cardId, so saving the same object again replaces
 			// the row instead of adding a copy. If the insert returns -1, cardId becomes -1 too.
-			entity.cardId = (int) db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-			insertId = entity.cardId;
+			entity.scanId = (int) db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+			insertId = entity.scanId;
 			    	
 		} catch (Exception e) {
 			Logger.logException(e);

@@ -384,7 +384,7 @@ public class CardDetailFragment extends BaseFragment
 			int id = data.getIntExtra("scanId", 0);
 			ScannedCode scanned = ScanStore.getScan(id);
 
-			if(scanned.cardId > 0)
+			if(scanned.scanId > 0)
 			{
 				scanned.processStamp();
 				enableReceivers();

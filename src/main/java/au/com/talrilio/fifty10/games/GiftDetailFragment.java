@@ -64,7 +64,7 @@ public class GiftDetailFragment extends BaseFragment {
      */
     private void handleScan(int scanId) {
         ScannedCode s = ScanStore.getScan(scanId);
-        if (s.cardId > 0) {
+        if (s.scanId > 0) {
             boolean ok = s.tryDeliver(gift, new ScanCallback(this));
             if (ok) MainApplication.showToast("Code scanned successfully");
             enableReceivers();

@@ -40,7 +40,7 @@ public class ScanFragment extends ScannerFragment {
                 this.paused = true;
 
                 int pointsLeft = card.save();
-                card.cardId = pointsLeft;
+                card.scanId = pointsLeft;
 
                 ScanResult scanResult = new ScanResult();
                 scanResult.card = card;
@@ -78,7 +78,7 @@ public class ScanFragment extends ScannerFragment {
     private boolean handleAuthorizationScan(Symbol symbol) {
         String code = symbol.getData();
         if (code.length() == 40) {
-            card.dealCode = code;
+            card.authCode = code;
 
             disableReceivers();
             this.paused = true;

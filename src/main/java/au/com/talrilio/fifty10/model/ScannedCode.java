@@ -13,7 +13,7 @@ import au.com.talrilio.fifty10.util.Logger;
 import au.com.talrilio.fifty10.util.NetworkUtil;
 
 public class ScannedCode {
-	public int cardId = 0;
+	public int scanId = 0;
 	public String qrHash = "";
 	public String rawCode = "";
 	public int scannedCardId = 0;
@@ -22,10 +22,10 @@ public class ScannedCode {
 	public double latitude = 0;
 	public int scanType = -1;
 	public boolean flagged = false;
-	public String dealCode = "";
+	public String authCode = "";
 	public String scanKind = "stamp";
 	public String giftName = null;
-	public Time expiry = null;
+	public Time deliveredAt = null;
 
 	/**
 	 * Decodes the raw string and parses either a deal code "DEAL:<x>:<hash>" or a stamp code such

@@ -205,7 +205,7 @@ public class CardSync {
 	private static void postScan( ScannedCode scan ){
 		List params = buildBaseParams();
 		params.add(new BasicNameValuePair("qrHash", scan.qrHash));
-		params.add(new BasicNameValuePair("authCode", scan.dealCode));
+		params.add(new BasicNameValuePair("authCode", scan.authCode));
 		params.add(new BasicNameValuePair("lon", scan.longitude + ""));
 		params.add(new BasicNameValuePair("lat", scan.latitude + ""));
 		params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
@@ -243,9 +243,9 @@ public class CardSync {
 			// Each scan has its own try, so a failing scan is logged and the rest are still
 			// posted.
 			try {
-				// Only stamp scans with no expiry are posted. scanKind is checked for null before
+				// Only stamp scans with no deliveredAt are posted. scanKind is checked for null before
 				// equals so a kind-less scan is skipped instead of throwing.
-				if(scan.scanKind != null && scan.expiry == null && scan.scanKind.equals("stamp")){
+				if(scan.scanKind != null && scan.deliveredAt == null && scan.scanKind.equals("stamp")){
 					Logger.logWithTag("scan found - post", "offline_scan");
 					CardSync.postScan(scan);
 				}

@@ -20,7 +20,7 @@ final class ScanStatusHandler extends FiftyTenCallback {
 
   @Override
   public void onSuccess() {
-    target.expiry = TimeUtil.now();
+    target.deliveredAt = TimeUtil.now();
     target.save();
 
     try {

@@ -40,8 +40,8 @@ public class OfflineScanTest {
         assertTrue(ScanTest.answer(runner, "Your stamp will be delivered when you come online."));
         Thread.sleep(500);
         runner.follow();
-        ScannedCode queued = ScanStore.getScan(scanner.card.cardId);
-        assertNull(queued.expiry);
+        ScannedCode queued = ScanStore.getScan(scanner.card.scanId);
+        assertNull(queued.deliveredAt);
 
         network(runner, true);
         assertTrue(ScanTest.answer(runner, "You have received a stamp for Bean There Cafe"));

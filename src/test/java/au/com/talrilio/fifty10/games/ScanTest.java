@@ -108,10 +108,10 @@ public class ScanTest {
         ScanFragment scanner = scan(runner, "STAMPCARD:CI:1;CN:Coffee loyalty card;H:beanthere-civic-7f3a");
         assertTrue(answer(runner, "You have received a stamp for Bean There Cafe\n\n10 point(s)"));
         assertTrue(runner.page() instanceof CardDetailFragment);
-        ScannedCode sent = ScanStore.getScan(scanner.card.cardId);
+        ScannedCode sent = ScanStore.getScan(scanner.card.scanId);
         assertEquals(-35.28, sent.latitude, 1e-9);
         assertEquals(149.13, sent.longitude, 1e-9);
-        assertNotNull(sent.expiry);
+        assertNotNull(sent.deliveredAt);
     }
 
     @Test
