@@ -44,7 +44,7 @@ class CardStatsTask extends AsyncTask {
             }
         }
         if (validGifts > 0) {
-            // Example: 5 gifts, 2 without expiry, shows "5 (2)"; if none are valid it shows just
+            // Example: 5 gifts, 2 without deliveredAt, shows "5 (2)"; if none are valid it shows just
             // "5".
             holder.giftsView.setText("" + collectedGifts + " (" + validGifts + ")");
         } else {

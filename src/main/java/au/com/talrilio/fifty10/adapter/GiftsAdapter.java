@@ -20,7 +20,7 @@ import com.android.volley.toolbox.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Lists gifts; a gift with an expiry time is shown dimmed and cannot be selected.
+ * Lists gifts; a gift with a deliveredAt time is shown dimmed and cannot be selected.
  */
 public class GiftsAdapter extends ArrayAdapter {
 
