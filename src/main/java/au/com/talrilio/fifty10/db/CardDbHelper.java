@@ -41,15 +41,15 @@ class CardDbHelper extends SQLiteOpenHelper
 					// Fields map onto columns whose names differ. insertCard writes the same
 					// pairs, so change both methods together or cards will not round-trip.
 					item.cardId = cursor.getInt(cursor.getColumnIndex("id"));
-					item.stampCount = cursor.getInt(cursor.getColumnIndex("merchant_id"));
+					item.merchantId = cursor.getInt(cursor.getColumnIndex("merchant_id"));
 					item.name = cursor.getString(cursor.getColumnIndex("merchant_name"));
 					item.title = cursor.getString(cursor.getColumnIndex("merchant_description"));
 					item.imagePath = cursor.getString(cursor.getColumnIndex("logo_server_path"));
-					item.color = cursor.getString(cursor.getColumnIndex("contact"));
-					item.detail = cursor.getString(cursor.getColumnIndex("email"));
-					item.address = cursor.getString(cursor.getColumnIndex("web"));
-					item.brand = cursor.getString(cursor.getColumnIndex("stamp_image"));
-					item.stampsCollected = cursor.getInt(cursor.getColumnIndex("warned"));
+					item.phone = cursor.getString(cursor.getColumnIndex("contact"));
+					item.email = cursor.getString(cursor.getColumnIndex("email"));
+					item.web = cursor.getString(cursor.getColumnIndex("web"));
+					item.stampImage = cursor.getString(cursor.getColumnIndex("stamp_image"));
+					item.warned = cursor.getInt(cursor.getColumnIndex("warned"));
 					// A stored flag becomes true only when it is exactly 1. Any other integer
 					// reads as false.
 					item.completed = cursor.getInt(cursor.getColumnIndex("blocked")) == 1;
@@ -136,7 +136,7 @@ class CardDbHelper extends SQLiteOpenHelper
 
 				ContentValues values = new ContentValues();
 				values.put("id", card.cardId);
-				values.put("merchant_id", card.stampCount);
+				values.put("merchant_id", card.merchantId);
 				values.put("merchant_name", card.name);
 				values.put("merchant_description", card.title);
 				values.put("logo_server_path", card.imagePath);
@@ -146,11 +146,11 @@ class CardDbHelper extends SQLiteOpenHelper
 				values.put("levels", serializedLevels);
 				values.put("player_fees", serializedFees);
 				values.put("points_of_sale", serializedPOS);
-				values.put("contact", card.color);
-				values.put("email", card.detail);
-				values.put("stamp_image", card.brand);
-				values.put("web", card.address);
-				values.put("warned", card.stampsCollected);
+				values.put("contact", card.phone);
+				values.put("email", card.email);
+				values.put("stamp_image", card.stampImage);
+				values.put("web", card.web);
+				values.put("warned", card.warned);
 				values.put("blocked", card.completed ? 1 : 0);
 
 				// CONFLICT_REPLACE turns this into an upsert keyed on id: saving the same cardId

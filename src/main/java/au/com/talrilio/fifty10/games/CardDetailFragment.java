@@ -128,16 +128,16 @@ public class CardDetailFragment extends BaseFragment
 	}
 	
 	/**
-	 * Looks up drawable "stamp_" + brand; for example, brand "gold" looks for drawable/stamp_gold.
+	 * Looks up drawable "stamp_" + stampImage; for example, stampImage "gold" looks for drawable/stamp_gold.
 	 * getIdentifier returns 0 when there is no such drawable, which falls back to stamp_check.
 	 */
 	private int stampIconId()
 	{
 		int iconRes = 0;
 		
-		if(card.brand != null)
+		if(card.stampImage != null)
 		{
-			String iconName = "drawable/stamp_" + card.brand;
+			String iconName = "drawable/stamp_" + card.stampImage;
 			iconRes = MainApplication.appContext.getResources().getIdentifier(iconName, null, MainApplication.appContext.getPackageName());
 		}
 		
@@ -167,9 +167,9 @@ public class CardDetailFragment extends BaseFragment
 		stampIconRes = stampIconId();
 		cardNameText.setText(card.name);
 		cardDescriptionText.setText(card.title);
-		webText.setText(card.address);
-		phoneText.setText(card.color);
-		emailText.setText(card.detail);
+		webText.setText(card.web);
+		phoneText.setText(card.phone);
+		emailText.setText(card.email);
 		Level level = card.getCurrentLevel();
 
 		if(level != null)

@@ -97,7 +97,7 @@ public class ScannedCode {
 				card.blocked = scan.flagged;
 			}
 			
-			card.countStamps();
+			card.save();
 
 			Logger.logWithTag(rawCode, "scan code");
 			Logger.logWithTag(qrHash, "scan qr hash");

@@ -13,16 +13,16 @@ import java.util.Iterator;
 public class StampCard {
 
     public int cardId;
-    public int stampCount;
+    public int merchantId;
     public boolean blocked;
     public String name;
     public String title;
-    public String address;
-    public String detail;
-    public String color;
-    public String brand;
+    public String web;
+    public String email;
+    public String phone;
+    public String stampImage;
     public String imagePath; 
-    public int stampsCollected;
+    public int warned;
     public boolean completed;
 	public ArrayList levels;
 	private ArrayList cachedStamps;
@@ -33,15 +33,15 @@ public class StampCard {
    
 	public StampCard() {
 		cardId = 0;
-		stampCount = 0;
+		merchantId = 0;
 		name = "";
 		title = "";
-		address = "";
-		detail = "";
-		color = "";
-		brand = "";
+		web = "";
+		email = "";
+		phone = "";
+		stampImage = "";
 		imagePath = "";
-		stampsCollected = 0;
+		warned = 0;
 		completed = false;
 		
 		levels = new ArrayList();
@@ -83,8 +83,7 @@ public class StampCard {
 	 */
 	private void assignLevels() {
 		int cycle = 0;
-		// Counts the stamps placed in the current level. It shadows the stampCount field, which
-		// stays unchanged.
+		// Counts the stamps placed in the current level.
 		int stampCount = 0;
 		
 		cachedStamps.clear();
@@ -158,7 +157,7 @@ public class StampCard {
 		}
 	}
 	
-	public int countStamps() {
+	public int save() {
 		// Saves the card through CardStore.saveCard and returns that call's result.
 		return CardStore.saveCard(this);
 	}
@@ -197,17 +196,17 @@ public class StampCard {
 		if(sc != null) {
 			this.cardId = sc.cardId;
 			this.title = sc.title;
-			this.stampCount = sc.stampCount;
+			this.merchantId = sc.merchantId;
 			this.blocked = sc.blocked;
 			this.name = sc.name;
-			this.address = sc.address;
-			this.detail = sc.detail;
-			this.color = sc.color;
-			this.brand = sc.brand;
+			this.web = sc.web;
+			this.email = sc.email;
+			this.phone = sc.phone;
+			this.stampImage = sc.stampImage;
 			this.imagePath = sc.imagePath;
 			this.levels = sc.levels;
 			this.currentLevel = sc.currentLevel;
-			this.stampsCollected = sc.stampsCollected;
+			this.warned = sc.warned;
 			this.completed = sc.completed;
 			
 			result = true;

@@ -32,13 +32,13 @@ final class CardsResponseHandler extends FiftyTenCallback {
 				// and skips the update broadcast.
 				int id = json.getInt("id");
 				String name = json.getString("name");
-				String shortUrl = json.getString("brandName");
-				String address = json.getString("web");
-				String hours = json.getString("phone");
-				String note = json.getString("email");
-				String brand = json.getString("logo");
+				String brandName = json.getString("brandName");
+				String web = json.getString("web");
+				String phone = json.getString("phone");
+				String email = json.getString("email");
+				String logo = json.getString("logo");
 				String imagePath = json.getString("stamp");
-				int stamps = json.getInt("warned");
+				int warned = json.getInt("warned");
 				// Only the value 1 counts as completed; any other number gives false.
 				boolean completed = json.getInt("blocked") == 1;
 
@@ -52,13 +52,13 @@ final class CardsResponseHandler extends FiftyTenCallback {
 
 					card.cardId = id;
 					card.title = name;
-					card.name = shortUrl;
-					card.address = address;
-					card.color = hours;
-					card.detail = note;
-					card.brand = brand;
+					card.name = brandName;
+					card.web = web;
+					card.phone = phone;
+					card.email = email;
+					card.stampImage = logo;
 					card.imagePath = imagePath;
-					card.stampsCollected = stamps;
+					card.warned = warned;
 					card.completed = completed;
 
 					// Levels, fees and shops each have their own try, so a bad section is logged
@@ -125,7 +125,7 @@ final class CardsResponseHandler extends FiftyTenCallback {
 					}
 
 					// Runs after all three sections, whichever of them failed.
-					card.countStamps();
+					card.save();
 				}
 
 		    }
