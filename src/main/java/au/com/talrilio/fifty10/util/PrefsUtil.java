@@ -1,5 +1,6 @@
 package au.com.talrilio.fifty10.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import au.com.talrilio.fifty10.app.MainApplication;
@@ -7,10 +8,9 @@ import au.com.talrilio.fifty10.app.MainApplication;
 public class PrefsUtil {
 
     /**
-     * Opened once at class load, so MainApplication.appContext must be set before first use; mode
-     * 0 is private.
+     * Opened once at class load, so MainApplication.appContext must be set before first use.
      */
-    private static SharedPreferences prefs = MainApplication.appContext.getSharedPreferences(PrefsUtil.tempKey("data"), 0);
+    private static SharedPreferences prefs = MainApplication.appContext.getSharedPreferences(PrefsUtil.tempKey("data"), Context.MODE_PRIVATE);
     
     public static String tempKey(String key) {
         return "storage.temp_data." + key;
