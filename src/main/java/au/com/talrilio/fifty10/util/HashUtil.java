@@ -73,7 +73,7 @@ public class HashUtil {
 
 			// Keep spaces between words unchanged.
 			if (c != ' ') {
-				c = (char)((int)c + 47);
+				c = (char)(c + 47);
 
 				// Wrap around once we pass '~'.
 				if (c > '~') {
