@@ -38,9 +38,8 @@ final class FavoritesHandler extends FiftyTenCallback {
         Favorite favorite = (Favorite)iter.next();
         eventsIds[i++] = favorite.eventId;
       }
-      PlayerSession playerSession = PlayerSession.getInstance();
       // pendingIds is replaced, not merged, before the listener hears of success.
-      playerSession.pendingIds = eventsIds;
+      PlayerSession.getInstance().pendingIds = eventsIds;
       result.onSuccess();
     }
     catch (Exception e) {
