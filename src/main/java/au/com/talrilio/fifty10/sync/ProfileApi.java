@@ -16,10 +16,9 @@ public class ProfileApi {
     FiftyTenClient.send(0, "getProfile", params, new ProfileHandler(listener));
   }
 
-  static public void updateProfile(String token, UpdateResult listener) {
+  static public void updateProfile(String sportId, UpdateResult listener) {
     List<NameValuePair> params = CardSync.buildBaseParams();
-    // token is the chosen sport id.
-    params.add(new BasicNameValuePair("sportId", token));
+    params.add(new BasicNameValuePair("sportId", sportId));
     FiftyTenClient.send(1, "updateProfile", params, new UpdateProfileHandler(listener));
   }
 

@@ -53,7 +53,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
       for (int i = 0; i < rewards.length(); i++) {
         JSONObject areward = rewards.getJSONObject(i);
         int id = areward.getInt("id");
-        String code = areward.getString("name");
+        String name = areward.getString("name");
         String desc = areward.getString("desc");
         String type = areward.getString("type");
         String from = areward.getString("from");
@@ -66,7 +66,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         String brandName = areward.getString("businessName");
         int cost = areward.getInt("points");
         String img = areward.getString("img");
-        String terms = areward.getString("conditions");
+        String conditions = areward.getString("conditions");
 
         // Reuses the reward stored under this id if there is one; otherwise a new one is built.
         Deal reward = RewardStore.getReward(id);
@@ -75,7 +75,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         }
 
         reward.dealId = id;
-        reward.name = code;
+        reward.name = name;
         reward.description = desc;
         reward.type = type;
         reward.startTime = TimeUtil.parseDateTime(from);
@@ -87,7 +87,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         reward.email = email;
         reward.businessName = brandName;
         reward.cost = cost;
-        reward.conditions = terms;
+        reward.conditions = conditions;
         reward.imagePath = img;
 
         // draw

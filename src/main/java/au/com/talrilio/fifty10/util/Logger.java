@@ -25,13 +25,13 @@ public class Logger {
 	}
 
 	public static void logWithTag(Object o, String tag) {
-	    String oo;
+	    String text;
 
 	    if (enabled && verbose) {
 	        // A null object is logged as a marker string instead of failing.
-	        oo = o == null ? "--- null ---" : o.toString();
+	        text = o == null ? "--- null ---" : o.toString();
 
-	        Log.d(tag, oo);
+	        Log.d(tag, text);
 	    }
 	}
 }
