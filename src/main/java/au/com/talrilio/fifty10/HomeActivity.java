@@ -301,7 +301,7 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
                 showFragment(1, null, 2);
                 ScanDealApi.scanDeal(result.qrHash, new HomeResultTask(this, result));
             }
-            else if (result.cardId > 0){
+            else if (result.scanId > 0){
                 Bundle params = new Bundle();
                 params.putString("id", result.scannedCardId + "");
                 showFragment(101, params, 2);
@@ -315,11 +315,11 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
         } else if(key.equals("MESSAGE_SCAN_RESULT_GIFT")) {
             ScanResult scanResult = (ScanResult)value;
             ScannedCode result = scanResult.card;
-            if (result.cardId > 0){
+            if (result.scanId > 0){
                 Bundle params = new Bundle();
                 // The scanned card id travels as "scanId" and the gift id as "id" for
                 // GiftDetailFragment.
-                params.putString("scanId", result.cardId+"");
+                params.putString("scanId", result.scanId+"");
                 params.putString("id", scanResult.giftId);
                 showFragment(102, params, 2);
                 MainApplication.showToast("Code scanned successfully");
@@ -345,17 +345,17 @@ public class HomeActivity extends DrawerActivity implements HostCallback {
 
     /**
      * A giftId of 0 or less shows the generic message. For a positive id, the unlocked card is
-     * looked up from gift.minStamps (the gift's card id), and no dialog appears when the gift or
+     * looked up from gift.cardId, and no dialog appears when the gift or
      * that card is not stored.
      */
     public void showNewGiftDialog(int giftId) {
         String content = "Congratulations! You have gifts waiting for you. Go to My Gifts to view.";
         if(giftId > 0){
             Gift gift = GiftStore.getGift(giftId);
-            StampCard card = gift == null ? null : CardStore.getCard(gift.minStamps);
+            StampCard card = gift == null ? null : CardStore.getCard(gift.cardId);
             if(card == null)
                 return;
-            content = "A new gift has been unlocked for " + card.name + ": " + gift.code;
+            content = "A new gift has been unlocked for " + card.name + ": " + gift.message;
         }
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setHeader("Congratulations!");

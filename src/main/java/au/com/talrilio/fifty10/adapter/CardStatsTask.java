@@ -37,14 +37,14 @@ class CardStatsTask extends AsyncTask {
         ArrayList gifts = GiftStore.listGiftsForCard(card.cardId);
         for (Iterator i = gifts.iterator(); i.hasNext(); ) {
             Gift gift = (Gift) i.next();
-            // Every gift counts as collected; only those without expiresAt also count as valid.
+            // Every gift counts as collected; only those without deliveredAt also count as valid.
             collectedGifts++;
-            if (gift.expiresAt == null) {
+            if (gift.deliveredAt == null) {
                 validGifts++;
             }
         }
         if (validGifts > 0) {
-            // Example: 5 gifts, 2 without expiry, shows "5 (2)"; if none are valid it shows just
+            // Example: 5 gifts, 2 without deliveredAt, shows "5 (2)"; if none are valid it shows just
             // "5".
             holder.giftsView.setText("" + collectedGifts + " (" + validGifts + ")");
         } else {

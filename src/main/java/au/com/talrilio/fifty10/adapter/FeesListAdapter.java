@@ -57,18 +57,18 @@ public class FeesListAdapter extends ArrayAdapter {
         Reward fee = (Reward)items.get(position);
 
         // The card for this entry's type, if there is one.
-        StampCard card = CardStore.getCard(fee.type);
+        StampCard card = CardStore.getCard(fee.cardId);
 
         // Label and formatted amount are joined with no separator. A found card puts its name on a
         // first line.
-        String title = fee.label + PriceFormatter.format2(fee.value);
+        String title = fee.action + PriceFormatter.format2(fee.amount);
         if (card != null)
             title = card.name + "\n" + title;
 
         holder.titleView.setText(title);
 
         // strftime-style pattern: abbreviated month, day, year, 24-hour hour and minutes.
-        holder.detailsView.setText(fee.expiry.format("%b %e %Y %k:%M"));
+        holder.detailsView.setText(fee.created.format("%b %e %Y %k:%M"));
 
         return row;
     }

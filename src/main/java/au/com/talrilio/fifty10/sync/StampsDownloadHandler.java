@@ -36,12 +36,12 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         JSONObject apoint = points.getJSONObject(i);
         Offer point = new Offer();
         point.offerId = apoint.getInt("id");
-        point.startDate = TimeUtil.parseDateTime(apoint.getString("time"));
-        point.maxUses = apoint.getInt("points");
-        point.title = apoint.getString("action");
-        point.usedCount = apoint.getInt("cardId");
+        point.created = TimeUtil.parseDateTime(apoint.getString("time"));
+        point.points = apoint.getInt("points");
+        point.action = apoint.getString("action");
+        point.cardId = apoint.getInt("cardId");
 
-        point.getOfferStatus();
+        point.save();
       }
 
       // This is read after visits are cleared, so a missing "rewards" array leaves visits replaced
@@ -53,7 +53,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
       for (int i = 0; i < rewards.length(); i++) {
         JSONObject areward = rewards.getJSONObject(i);
         int id = areward.getInt("id");
-        String code = areward.getString("name");
+        String name = areward.getString("name");
         String desc = areward.getString("desc");
         String type = areward.getString("type");
         String from = areward.getString("from");
@@ -66,7 +66,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         String brandName = areward.getString("businessName");
         int cost = areward.getInt("points");
         String img = areward.getString("img");
-        String terms = areward.getString("conditions");
+        String conditions = areward.getString("conditions");
 
         // Reuses the reward stored under this id if there is one; otherwise a new one is built.
         Deal reward = RewardStore.getReward(id);
@@ -75,19 +75,19 @@ final class StampsDownloadHandler extends FiftyTenCallback {
         }
 
         reward.dealId = id;
-        reward.code = code;
-        reward.summary = desc;
+        reward.name = name;
+        reward.description = desc;
         reward.type = type;
         reward.startTime = TimeUtil.parseDateTime(from);
         reward.endTime = TimeUtil.parseDateTime(to);
-        reward.logoPath = contact;
-        reward.category = web;
-        reward.dealTitle = fb;
-        reward.subtitle = phone;
-        reward.terms = email;
-        reward.pointsDescription = brandName;
+        reward.contact = contact;
+        reward.web = web;
+        reward.facebook = fb;
+        reward.phone = phone;
+        reward.email = email;
+        reward.businessName = brandName;
         reward.cost = cost;
-        reward.note = terms;
+        reward.conditions = conditions;
         reward.imagePath = img;
 
         // draw
@@ -116,7 +116,7 @@ final class StampsDownloadHandler extends FiftyTenCallback {
           Logger.logException(e);
         }
 
-        reward.getDealValue();
+        reward.save();
       }
 
       JSONArray fees = json.getJSONArray("fees");
@@ -131,12 +131,12 @@ final class StampsDownloadHandler extends FiftyTenCallback {
           reward = new Reward();
         }
 
-        reward.amount = id;
-        reward.value = afee.getDouble("a");
-        reward.expiry = TimeUtil.parseDateTime(afee.getString("c"));
-        reward.type = afee.getInt("ci");
+        reward.id = id;
+        reward.amount = afee.getDouble("a");
+        reward.created = TimeUtil.parseDateTime(afee.getString("c"));
+        reward.cardId = afee.getInt("ci");
 
-        reward.getRewardValue();
+        reward.save();
       }
 
       // Runs only when all three sections parse; any JSONException skips the broadcast.
