@@ -22,7 +22,7 @@ class DashboardCallback extends FavoritesResult {
 	@Override
 	public void onFailure() {
 		super.onFailure();
-		fragment.enableReceivers();
+		fragment.showLoadError();
 	}
 
 }

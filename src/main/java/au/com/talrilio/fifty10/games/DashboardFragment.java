@@ -48,7 +48,7 @@ public class DashboardFragment extends GamesMenuFragment {
 	}
 	
 	/**
-	 * Starts the load chain. DashboardCallback calls loadEvents on success and enableReceivers on
+	 * Starts the load chain. DashboardCallback calls loadEvents on success and showLoadError on
 	 * failure.
 	 */
 	final void fetchGames() {

@@ -64,6 +64,6 @@ class DrawLoader extends GamesResult {
 	public void onFailure() {
 		super.onFailure();
 
-		screen.enableReceivers();
+		screen.showLoadError();
 	}
 }

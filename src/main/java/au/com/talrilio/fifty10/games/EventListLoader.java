@@ -46,7 +46,7 @@ class EventListLoader extends EventsResult
    {
       super.onFailure();
 
-      // On failure the list is left as it was and enableReceivers is called on the fragment.
-      outer.enableReceivers();
+      // On failure the list is left as it was and the fragment shows the load error.
+      outer.showLoadError();
    }
 }

@@ -36,6 +36,6 @@ class EventOptionsLoader extends EventsResult
    public void onFailure()
    {
       super.onFailure();
-      owner.enableReceivers();
+      owner.showLoadError();
    }
 }

@@ -37,6 +37,6 @@ class EventsLoadCallback extends EventsResult {
 	public void onFailure() {
 		super.onFailure();
 		// On failure the event lists keep whatever they held before.
-		owner.enableReceivers();
+		owner.showLoadError();
 	}
 }

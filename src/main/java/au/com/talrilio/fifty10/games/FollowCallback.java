@@ -23,6 +23,6 @@ class FollowCallback extends FiftyTenCallback {
 	public void onFailure() {
 		super.onFailure();
 		
-		owner.enableReceivers();
+		owner.showLoadError();
 	}
 }

@@ -70,6 +70,6 @@ class FollowListCallback extends FiftyTenCallback {
 	public void onFailure() {
 		super.onFailure();
 		
-		owner.enableReceivers();
+		owner.showLoadError();
 	}
 }

@@ -75,6 +75,6 @@ class GameListLoader extends FiftyTenCallback
    {
       super.onFailure();
 
-      outer.enableReceivers();
+      outer.showLoadError();
    }
 }

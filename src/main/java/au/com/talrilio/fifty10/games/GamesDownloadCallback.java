@@ -39,7 +39,7 @@ class GamesDownloadCallback extends EventsResult {
 	@Override
 	public void onFailure() {
 		super.onFailure();
-		fragment.enableReceivers();
+		fragment.showLoadError();
 	}
 	
 }

@@ -33,7 +33,7 @@ public abstract class GamesMenuFragment extends BaseFragment {
 		this.headerText.setText(headerText);
 	}
 
-	protected void enableReceivers() {
+	protected void showLoadError() {
 		host.runOnUiThread(new ErrorDialogRunnable(this));
 	}
 

@@ -63,7 +63,7 @@ public class IndividualStatsFragment extends GamesMenuFragment
 
    /**
     * Shows progress and fetches stats for selectedEventId. PlayerListLoader hides progress on
-    * success and calls enableReceivers on failure.
+    * success and calls showLoadError on failure.
     */
    public void disableReceivers()
    {

@@ -62,6 +62,6 @@ class IndividualsLoadCallback extends FiftyTenCallback {
 	public void onFailure() {
 		super.onFailure();
 		
-		owner.enableReceivers();
+		owner.showLoadError();
 	}
 }

@@ -36,6 +36,6 @@ class LadderEventsLoader extends EventsResult
       super.onFailure();
 
       // On failure the spinner keeps its previous entries.
-      owner.enableReceivers();
+      owner.showLoadError();
    }
 }

@@ -62,6 +62,6 @@ class LadderListLoader extends LadderResult
    {
       super.onFailure();
 
-      owner.enableReceivers();
+      owner.showLoadError();
    }
 }

@@ -46,6 +46,6 @@ class PlayerListLoader extends StatsResult
    {
       super.onFailure();
       // On failure the rows are left as they were.
-      outer.enableReceivers();
+      outer.showLoadError();
    }
 }

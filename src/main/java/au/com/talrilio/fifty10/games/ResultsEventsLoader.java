@@ -36,6 +36,6 @@ class ResultsEventsLoader extends EventsResult
       super.onFailure();
 
       // On failure the spinner keeps its previous entries.
-      owner.enableReceivers();
+      owner.showLoadError();
    }
 }

@@ -20,7 +20,7 @@ class StopFollowCallback extends FiftyTenCallback {
 	@Override
 	public void onFailure() {
 		super.onFailure();
-		parent.fragment.enableReceivers();
+		parent.fragment.showLoadError();
 	}
 
 }
