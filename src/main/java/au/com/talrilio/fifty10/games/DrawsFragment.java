@@ -153,9 +153,9 @@ public class DrawsFragment extends GamesMenuFragment {
 	    }
 	    
 	    /**
-	     * Despite its name, this fetches the draw for the current eventId.
+	     * Fetches the draw for the current eventId.
 	     */
-	    public void disableReceivers() {
+	    public void loadDraw() {
 	    	showProgress();
 	    	EventApi.getDraw(eventId, new DrawsLoadCallback(this));
 	    }

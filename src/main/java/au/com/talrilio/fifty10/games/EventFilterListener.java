@@ -22,7 +22,7 @@ class EventFilterListener implements AdapterView.OnItemSelectedListener {
 		
 		// An id of 0 or below loads no draw.
 		if(owner.eventId > 0){
-			owner.disableReceivers();
+			owner.loadDraw();
 		}
 	}
 

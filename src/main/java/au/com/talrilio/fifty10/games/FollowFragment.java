@@ -202,7 +202,7 @@ public class FollowFragment extends GamesMenuFragment {
 			eventName = "";
 			
 			// Reloads the event list for the current state.
-			this.disableReceivers();
+			this.loadEvents();
 			this.updateBreadcrumb();
 		} else {
 			host.startAction(5, null, 2);
@@ -212,9 +212,9 @@ public class FollowFragment extends GamesMenuFragment {
 	}
 	
 	/**
-	 * Despite its name, this loads the events for stateId.
+	 * Loads the events for stateId.
 	 */
-	public void disableReceivers() {
+	public void loadEvents() {
 		showProgress();
 		
 		EventApi.getEventsByState(stateId, new EventListLoader(this));

@@ -78,7 +78,7 @@ public class GameResultsFragment extends GamesMenuFragment
    /**
     * Shows progress and fetches results for selectedEventId through DrawLoader.
     */
-   public void disableReceivers()
+   public void loadResults()
    {
       showProgress();
       EventApi.getGamesResults(selectedEventId, new DrawLoader(this));

@@ -20,7 +20,7 @@ class IndividualEventSelectListener implements AdapterView.OnItemSelectedListene
    {
       owner.selectedEventId = (Integer) owner.eventIds.get(position);
       // Ids of zero or below trigger no fetch and leave the current rows.
-      if (owner.selectedEventId > 0) owner.disableReceivers();
+      if (owner.selectedEventId > 0) owner.loadStats();
    }
 
    public void onNothingSelected(AdapterView<?> arg0)

@@ -65,7 +65,7 @@ public class IndividualStatsFragment extends GamesMenuFragment
     * Shows progress and fetches stats for selectedEventId. PlayerListLoader hides progress on
     * success and calls showLoadError on failure.
     */
-   public void disableReceivers()
+   public void loadStats()
    {
       showProgress();
       EventApi.getIndividualStats(selectedEventId, new PlayerListLoader(this));

@@ -20,7 +20,7 @@ class LadderEventSelectListener implements AdapterView.OnItemSelectedListener
       owner.selectedTeam = "";
       owner.selectedEventId = (Integer) owner.eventIds.get(position);
       // Ids of zero or below trigger no fetch.
-      if (owner.selectedEventId > 0) owner.disableReceivers();
+      if (owner.selectedEventId > 0) owner.loadLadder();
    }
 
    public void onNothingSelected(AdapterView<?> arg0)

@@ -75,7 +75,7 @@ public class LaddersFragment extends GamesMenuFragment
     * Shows progress and fetches the ladder for selectedEventId. LadderListLoader then rebuilds the
     * rows and divisions.
     */
-   public void disableReceivers()
+   public void loadLadder()
    {
       showProgress();
       EventApi.getLadder(selectedEventId, new LadderListLoader(this));

@@ -17,7 +17,7 @@ class ResetBreadcrumbSpan extends ClickableSpan {
 	public void onClick(View widget) {
 		// The event load uses only stateId, which this click keeps, so issuing it before clearing
 		// the ids does not change the request.
-		owner.disableReceivers();
+		owner.loadEvents();
 		
 		owner.eventName = "";
 		owner.divisionName = "";

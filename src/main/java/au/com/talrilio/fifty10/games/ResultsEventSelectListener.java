@@ -17,7 +17,7 @@ class ResultsEventSelectListener implements AdapterView.OnItemSelectedListener
       // Position indexes eventIds, which is filled alongside eventNames.
       owner.selectedEventId = (Integer) owner.eventIds.get(position);
       // Ids of zero or below trigger no fetch.
-      if (owner.selectedEventId > 0) owner.disableReceivers();
+      if (owner.selectedEventId > 0) owner.loadResults();
    }
 
    public void onNothingSelected(AdapterView<?> arg0)

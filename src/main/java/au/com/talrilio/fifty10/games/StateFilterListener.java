@@ -29,7 +29,7 @@ class StateFilterListener implements AdapterView.OnItemSelectedListener {
 		
 		// The breadcrumb is updated first, so the header shows the state while its events load.
 		owner.updateBreadcrumb();
-		owner.disableReceivers();
+		owner.loadEvents();
 	}
 
 	@Override
