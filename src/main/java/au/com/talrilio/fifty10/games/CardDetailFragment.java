@@ -90,7 +90,7 @@ public class CardDetailFragment extends BaseFragment
 	 * With 7 required, row 0 fills cells 0-4, row 1 reaches cells 0-1, then both loops stop. Cells
 	 * past stamps.size() get no icon.
 	 */
-	private void disableReceivers()
+	private void drawStamps()
 	{
 		stampsTable.removeAllViews();
 		
@@ -160,7 +160,7 @@ public class CardDetailFragment extends BaseFragment
 	 * Reloads the card from CardStore by its current id and redraws every section. Called on
 	 * creation, on broadcasts and after a scan.
 	 */
-	public void enableReceivers()
+	public void refreshCard()
 	{
 		// StampReceiver sets card before calling this, so the id it holds picks the card shown.
 		card = CardStore.getCard(card.cardId);
@@ -319,7 +319,7 @@ public class CardDetailFragment extends BaseFragment
 		iconImage.setImageUrl(card.getImageUrl(), imageLoader);
 		iconImage.setDefaultImageResId(R.drawable.logo_missing);
 		iconImage.setErrorImageResId(R.drawable.logo_missing);
-		disableReceivers();
+		drawStamps();
 	}
 	
 	@Override
@@ -364,7 +364,7 @@ public class CardDetailFragment extends BaseFragment
             FontsApplication.applyTypeface(shopsHeadingText, FontsApplication.righteousTypeface);
 			imageLoader = VolleyManager.getInstance(getActivity()).getImageLoader();
 			// Needs every view and imageLoader set first.
-			enableReceivers();
+			refreshCard();
 
 			giftsButton.setOnClickListener(new GiftsClickListener2(this));
 			// Receivers are added only after the first fill, so a broadcast never finds unbound
@@ -387,7 +387,7 @@ public class CardDetailFragment extends BaseFragment
 			if(scanned.cardId > 0)
 			{
 				scanned.processStamp();
-				enableReceivers();
+				refreshCard();
 			}
 		}
 	}

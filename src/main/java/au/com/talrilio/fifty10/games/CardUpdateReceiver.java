@@ -19,7 +19,7 @@ class CardUpdateReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent) 
 	{
-		cardFragment.enableReceivers();
+		cardFragment.refreshCard();
 	}
 	
 }

@@ -30,7 +30,7 @@ class StampReceiver extends BroadcastReceiver
 		if(card != null)
 		{
 			cardFragment.card = card;
-			cardFragment.enableReceivers();
+			cardFragment.refreshCard();
 		}
 	}
 	
