@@ -67,7 +67,7 @@ public class GiftDetailFragment extends BaseFragment {
         if (s.cardId > 0) {
             boolean ok = s.tryDeliver(gift, new ScanCallback(this));
             if (ok) MainApplication.showToast("Code scanned successfully");
-            enableReceivers();
+            showGift();
         }
     }
 
@@ -85,7 +85,7 @@ public class GiftDetailFragment extends BaseFragment {
      * Fills the views from gift and giftImage. It needs imageLoader set first, or the icon has no
      * loader to fetch with.
      */
-    public void enableReceivers() {
+    public void showGift() {
         nameText.setText(gift.code);
         merchantText.setText(giftImage.name);
         descriptionText.setText(giftImage.title);
@@ -100,7 +100,7 @@ public class GiftDetailFragment extends BaseFragment {
     /**
      * Asks the host to open the scan screen for this gift.
      */
-    public void disableReceivers() {
+    public void openScan() {
         hostCallback.putValue("MESSAGE_GOTO_SCAN_GIFT", gift.giftId);
     }
 
@@ -142,10 +142,10 @@ public class GiftDetailFragment extends BaseFragment {
         FontsApplication.applyTypeface(scanButton, FontsApplication.righteousTypeface);
         FontsApplication.applyTypeface(confirmedView, FontsApplication.righteousTypeface);
 
-        // This must run before enableReceivers, which hands imageLoader to the icon view.
+        // This must run before showGift, which hands imageLoader to the icon view.
         imageLoader = VolleyManager.getInstance(getActivity()).getImageLoader();
 
-        enableReceivers();
+        showGift();
         startClock();
 
         scanButton.setOnClickListener(new ScanButtonClickListener(this));

@@ -3,7 +3,7 @@ package au.com.talrilio.fifty10.games;
 import android.view.View;
 
 /**
- * The scan button hands off to the host through disableReceivers.
+ * The scan button hands off to the host through openScan.
  */
 class ScanButtonClickListener implements View.OnClickListener {
     final GiftDetailFragment fragment;
@@ -14,6 +14,6 @@ class ScanButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.disableReceivers();
+        fragment.openScan();
     }
 }
