@@ -44,7 +44,7 @@ public class GiftsFragment extends BaseFragment {
      * Reloads from the store and replaces the adapter. An empty list shows beforeGiftsView; one or
      * more gifts shows afterGiftsView instead.
      */
-    public void enableReceivers() {
+    public void refreshGifts() {
 
         gifts = GiftStore.listGifts(0);
         ArrayList entries = new ArrayList();
@@ -71,7 +71,7 @@ public class GiftsFragment extends BaseFragment {
 
         listView = (ListView) rootView.findViewById(R.id.listGifts);
 
-        // The header is added before enableReceivers sets the adapter, since older Android
+        // The header is added before refreshGifts sets the adapter, since older Android
         // versions reject addHeaderView after setAdapter. The header takes list position 0.
         headerView = (View) getLayoutInflater(paramBundle).inflate(R.layout.activity_gifts_header, null, false);
         listView.addHeaderView(headerView);
@@ -79,7 +79,7 @@ public class GiftsFragment extends BaseFragment {
         beforeGiftsView = headerView.findViewById(R.id.textGiftsBefore);
         afterGiftsView = headerView.findViewById(R.id.textGiftsAfter);
 
-        enableReceivers();
+        refreshGifts();
         addReceiver(updateReceiver, true, "BROADCAST_UPDATE_CARDS", Intent.CATEGORY_DEFAULT);
 
         listView.setOnItemClickListener(new GiftItemClickListener(this));
@@ -102,6 +102,6 @@ public class GiftsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads, since the store may have changed while the screen was away.
-        enableReceivers();
+        refreshGifts();
     }
 }

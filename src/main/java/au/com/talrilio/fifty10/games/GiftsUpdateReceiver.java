@@ -17,6 +17,6 @@ class GiftsUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context paramAnonymousContext,
                           Intent paramAnonymousIntent) {
-        fragment.enableReceivers();
+        fragment.refreshGifts();
     }
 }
