@@ -366,7 +366,7 @@ public class CardDetailFragment extends BaseFragment
 			// Needs every view and imageLoader set first.
 			refreshCard();
 
-			giftsButton.setOnClickListener(new GiftsClickListener2(this));
+			giftsButton.setOnClickListener(new GotoGiftsClickListener(this));
 			// Receivers are added only after the first fill, so a broadcast never finds unbound
 			// views.
 			addReceiver(stampReceiver, true, "BROADCAST_STAMP", Intent.CATEGORY_DEFAULT);

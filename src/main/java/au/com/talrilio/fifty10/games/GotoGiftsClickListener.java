@@ -7,11 +7,11 @@ import au.com.talrilio.fifty10.HostCallback;
 /**
  * Asks the host to open the gifts screen. The fragment is used only for its activity.
  */
-class GiftsClickListener2 implements View.OnClickListener
+class GotoGiftsClickListener implements View.OnClickListener
 {
 	final CardDetailFragment cardFragment;
 
-	GiftsClickListener2(CardDetailFragment cardFragment) 
+	GotoGiftsClickListener(CardDetailFragment cardFragment) 
 	{
 		this.cardFragment = cardFragment;
 	}
