@@ -4,15 +4,15 @@ import android.view.View;
 
 class GiftsClickListener implements View.OnClickListener
 {
-	final ScratchFragment f;
+	final ScratchFragment fragment;
 	
-	GiftsClickListener(ScratchFragment f) {
-		this.f = f;
+	GiftsClickListener(ScratchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Hands action code 2 to the navigator when the gifts button is pressed.
-		f.navigator.startAction(2, null, 1);
+		fragment.navigator.startAction(2, null, 1);
 	}
 }
