@@ -86,7 +86,7 @@ public class DrawsFragment extends GamesMenuFragment {
 			
 	        listView = (ListView) rootView.findViewById(R.id.listMain);
 	        LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-	        View header = (View) inflater.inflate(R.layout.activity_games_draws_header, null, false);
+	        View header = inflater.inflate(R.layout.activity_games_draws_header, null, false);
 	        // The filters and the noGames view are a list header, so they scroll with the draw.
 	        listView.addHeaderView(header);
 	        eventSpinner = (Spinner) header.findViewById(R.id.filterEvents);

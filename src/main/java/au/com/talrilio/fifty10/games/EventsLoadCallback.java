@@ -1,6 +1,5 @@
 package au.com.talrilio.fifty10.games;
 
-import java.util.ArrayList;
 
 import au.com.talrilio.fifty10.sync.Event;
 import au.com.talrilio.fifty10.sync.EventsResult;
@@ -24,7 +23,7 @@ class EventsLoadCallback extends EventsResult {
 		owner.eventIds.clear();
 		owner.eventNames.clear();
 		
-		for(Event e: (ArrayList<Event>) events){
+		for(Event e: events){
 			owner.eventIds.add(e.id);
 			owner.eventNames.add(e.title);
 		}

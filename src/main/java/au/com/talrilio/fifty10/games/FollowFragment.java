@@ -76,8 +76,8 @@ public class FollowFragment extends GamesMenuFragment {
 		listView = (ListView) rootView.findViewById(R.id.listMain);
 		
 		LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-		View listHeader = (View) inflater.inflate(R.layout.activity_games_follow_header, null, false);
-		View listFooter = (View) inflater.inflate(R.layout.activity_games_follow_footer, null, false);
+		View listHeader = inflater.inflate(R.layout.activity_games_follow_header, null, false);
+		View listFooter = inflater.inflate(R.layout.activity_games_follow_footer, null, false);
 		listView.addHeaderView(listHeader);
 		listView.addFooterView(listFooter);
 		

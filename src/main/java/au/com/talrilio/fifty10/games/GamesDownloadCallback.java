@@ -5,7 +5,6 @@ import au.com.talrilio.fifty10.sync.Event;
 import au.com.talrilio.fifty10.sync.EventsResult;
 import au.com.talrilio.fifty10.util.Logger;
 
-import java.util.ArrayList;
 
 class GamesDownloadCallback extends EventsResult {
 
@@ -23,7 +22,7 @@ class GamesDownloadCallback extends EventsResult {
 		// occurs, it is logged and the views are left as they were, with progress still shown.
 		try {
 			fragment.games.clear();
-            for(Event e : (ArrayList<Event>) events) {
+            for(Event e : events) {
             	EventDetailsClickListener detailsListener = new EventDetailsClickListener(this, e);
                 EventSelectClickListener selectListener = new EventSelectClickListener(this, e);
                 DashboardItem newGame = new DashboardItem(e.title, null, null, null, selectListener, detailsListener);

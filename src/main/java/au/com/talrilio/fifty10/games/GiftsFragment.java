@@ -73,7 +73,7 @@ public class GiftsFragment extends BaseFragment {
 
         // The header is added before refreshGifts sets the adapter, since older Android
         // versions reject addHeaderView after setAdapter. The header takes list position 0.
-        headerView = (View) getLayoutInflater(paramBundle).inflate(R.layout.activity_gifts_header, null, false);
+        headerView = getLayoutInflater(paramBundle).inflate(R.layout.activity_gifts_header, null, false);
         listView.addHeaderView(headerView);
 
         beforeGiftsView = headerView.findViewById(R.id.textGiftsBefore);
