@@ -33,7 +33,7 @@ public class DashboardFragment extends GamesMenuFragment {
 	GamesDashboardAdapter gamesAdapter;
 	View searchInstructions, menuInstructions, favoritesInstructions;
 	Activity activity = null;
-	HostCallback navigator3;
+	HostCallback host;
 
 	/**
 	 * Asks before unfollowing. Both buttons receive the dialog so each can dismiss it.
@@ -72,7 +72,7 @@ public class DashboardFragment extends GamesMenuFragment {
 		super.onActivityCreated(savedInstanceState);
 		setHeaderText("Dashboard");
 		activity = getActivity();
-		navigator3 = (HostCallback)activity;
+		host = (HostCallback)activity;
 		
 		gamesList = (ListView)rootView.findViewById(R.id.listMain);
 		

@@ -20,7 +20,7 @@ class EventSelectClickListener implements View.OnClickListener {
 		// Opens the event by passing its id under "eventId" to host action 503.
 		Bundle bundle = new Bundle();
         bundle.putInt("eventId", e.id);
-        parent.fragment.navigator3.startAction(503, bundle, 1);
+        parent.fragment.host.startAction(503, bundle, 1);
 	}
 
 }

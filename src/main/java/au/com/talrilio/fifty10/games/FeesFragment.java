@@ -33,7 +33,7 @@ public class FeesFragment extends BaseFragment {
 	ListView feesList;
 	Activity activity = null;
 	View rootView = null;
-	HostCallback navigator2;
+	HostCallback host;
 	ImageView withdrawButton;
 	String withdrawLabel, withdrawDisabledLabel;
 	double totalFees = 0.0;
@@ -73,7 +73,7 @@ public class FeesFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		navigator2 = (HostCallback)activity;
+		host = (HostCallback)activity;
 
 		// rootView is assigned in onCreateView, which runs before this method.
 		feesList = (ListView)rootView.findViewById(R.id.listFees);

@@ -13,7 +13,7 @@ class FollowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Hands the follow button to the host as action 507 with no bundle.
-		fragment.navigator3.startAction(507, null, 1);
+		fragment.host.startAction(507, null, 1);
 	}
 
 }

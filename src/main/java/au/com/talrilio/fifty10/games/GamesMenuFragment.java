@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public abstract class GamesMenuFragment extends BaseFragment {
 
 	protected View rootView = null;
-	HostCallback host2;
+	HostCallback hostCallback;
 
 	ListView menuList;
 	private MenuGamesAdapter menuAdapter;
@@ -40,7 +40,7 @@ public abstract class GamesMenuFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
-		host2 = (HostCallback) getActivity();
+		hostCallback = (HostCallback) getActivity();
 
 		menuList = (ListView) rootView.findViewById(R.id.listGamesMenu);
 		menuButton = rootView.findViewById(R.id.btnGamesMenu);

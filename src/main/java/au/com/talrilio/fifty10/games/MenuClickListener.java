@@ -8,8 +8,8 @@ import au.com.talrilio.fifty10.adapter.StringPair;
 import java.util.ArrayList;
 
 /**
- * Maps a menu item's first string to an action code passed to host2.startAction. Unknown keys do
- * nothing.
+ * Maps a menu item's first string to an action code passed to hostCallback.startAction. Unknown
+ * keys do nothing.
  */
 class MenuClickListener implements AdapterView.OnItemClickListener
 {
@@ -28,18 +28,18 @@ class MenuClickListener implements AdapterView.OnItemClickListener
 	
 		// The codes do not follow menu order: "draws" is 503 and "ladders" is 502.
 		if (object.first.equals("dashboard"))
-			this.menuFragment.host2.startAction(501, null, 1);
+			this.menuFragment.hostCallback.startAction(501, null, 1);
 		
 		else if (object.first.equals("draws"))
-			this.menuFragment.host2.startAction(503, null, 1);
+			this.menuFragment.hostCallback.startAction(503, null, 1);
 		
 		else if (object.first.equals("ladders"))
-			this.menuFragment.host2.startAction(502, null, 1);
+			this.menuFragment.hostCallback.startAction(502, null, 1);
 		
 		else if (object.first.equals("individuals"))
-			this.menuFragment.host2.startAction(504, null, 1);
+			this.menuFragment.hostCallback.startAction(504, null, 1);
 		
 		else if (object.first.equals("results"))
-			this.menuFragment.host2.startAction(505, null, 1);
+			this.menuFragment.hostCallback.startAction(505, null, 1);
 	}
 }

@@ -18,7 +18,7 @@ class WithdrawClickListener implements View.OnClickListener {
 		// Rechecks the 25.0 minimum at click time. Below it, a toast is shown instead of sending
 		// the withdraw message to the host.
 		if(fragment.totalFees >= 25.0) {
-			fragment.navigator2.putValue("MESSAGE_GOTO_WITHDRAW", null);
+			fragment.host.putValue("MESSAGE_GOTO_WITHDRAW", null);
 		} else {
 			MainApplication.showToast("Minimum amount to withdraw is " + PriceFormatter.format2(25.0) + ".");
 		}
