@@ -40,9 +40,9 @@ public class GameResultsFragment extends GamesMenuFragment
 
    GameResultsAdapter adapter;
    ArrayList games;
-   ArrayAdapter eventAdapter;
    ArrayAdapter divisionAdapter;
    ArrayAdapter roundAdapter;
+   ArrayAdapter eventAdapter;
    private Spinner eventSpinner;
    private Spinner divisionSpinner;
    private Spinner roundSpinner;
@@ -118,28 +118,24 @@ public class GameResultsFragment extends GamesMenuFragment
       listView.setAdapter(adapter);
       adapter.notifyDataSetChanged();
 
-      // eventAdapter holds divisionNames and backs the division spinner.
-      eventAdapter = new ArrayAdapter(
-	 activity, android.R.layout.simple_spinner_item, divisionNames);
-      eventAdapter.setDropDownViewResource(
-	 android.R.layout.simple_spinner_dropdown_item);
-      divisionSpinner.setAdapter(eventAdapter);
-
-      // divisionAdapter holds roundNames and backs the round spinner.
       divisionAdapter = new ArrayAdapter(
-	 activity, android.R.layout.simple_spinner_item, roundNames);
+	 activity, android.R.layout.simple_spinner_item, divisionNames);
       divisionAdapter.setDropDownViewResource(
 	 android.R.layout.simple_spinner_dropdown_item);
-      roundSpinner.setAdapter(divisionAdapter);
+      divisionSpinner.setAdapter(divisionAdapter);
 
-
-      // roundAdapter holds eventNames and backs the event spinner, so event refreshes must notify
-      // roundAdapter.
       roundAdapter = new ArrayAdapter(
-	 activity, android.R.layout.simple_spinner_item, eventNames);
+	 activity, android.R.layout.simple_spinner_item, roundNames);
       roundAdapter.setDropDownViewResource(
 	 android.R.layout.simple_spinner_dropdown_item);
-      eventSpinner.setAdapter(roundAdapter);
+      roundSpinner.setAdapter(roundAdapter);
+
+
+      eventAdapter = new ArrayAdapter(
+	 activity, android.R.layout.simple_spinner_item, eventNames);
+      eventAdapter.setDropDownViewResource(
+	 android.R.layout.simple_spinner_dropdown_item);
+      eventSpinner.setAdapter(eventAdapter);
 
 
       eventSpinner.setOnItemSelectedListener(new ResultsEventSelectListener(this));

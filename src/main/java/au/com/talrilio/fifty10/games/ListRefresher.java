@@ -13,8 +13,8 @@ class ListRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		loader.screen.eventAdapter.notifyDataSetChanged();
 		loader.screen.divisionAdapter.notifyDataSetChanged();
+		loader.screen.roundAdapter.notifyDataSetChanged();
 		loader.screen.adapter.filter(loader.screen.selectedDivision, loader.screen.selectedRound, loader.screen.selectedTeam);
 		loader.screen.hideProgress();
 	}

@@ -10,8 +10,7 @@ class ResultsEventsRefresher implements Runnable
    @Override
    public void run()
    {
-      // roundAdapter is the one backing the event spinner, so it is the adapter to notify.
-      parent.owner.roundAdapter.notifyDataSetChanged();
+      parent.owner.eventAdapter.notifyDataSetChanged();
       parent.owner.hideProgress();
    }
 }
