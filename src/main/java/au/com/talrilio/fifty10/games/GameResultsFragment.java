@@ -76,12 +76,12 @@ public class GameResultsFragment extends GamesMenuFragment
    }
 
    /**
-    * Shows progress and fetches results for selectedEventId through DrawLoader.
+    * Shows progress and fetches results for selectedEventId through ResultsListLoader.
     */
    public void loadResults()
    {
       showProgress();
-      EventApi.getGamesResults(selectedEventId, new DrawLoader(this));
+      EventApi.getGamesResults(selectedEventId, new ResultsListLoader(this));
    }
 
    @Override

@@ -12,10 +12,10 @@ import java.util.Collections;
  * Result callback for a games fetch. It rebuilds the fragment's game list and its division and
  * round choices, then refreshes the list on the UI thread.
  */
-class DrawLoader extends GamesResult {
+class ResultsListLoader extends GamesResult {
 	final GameResultsFragment screen;
 
-	DrawLoader(GameResultsFragment screen) {
+	ResultsListLoader(GameResultsFragment screen) {
 		this.screen = screen;
 	}
 
@@ -57,7 +57,7 @@ class DrawLoader extends GamesResult {
 
 		screen.resetFilters();
 
-		screen.activity.runOnUiThread(new ListRefresher(this));
+		screen.activity.runOnUiThread(new ResultsListRefresher(this));
 	}
 
 	@Override

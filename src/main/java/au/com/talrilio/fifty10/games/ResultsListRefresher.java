@@ -1,13 +1,13 @@
 package au.com.talrilio.fifty10.games;
 
 /**
- * Runs on the UI thread after a draw load. It notifies the adapters, reapplies the selected
+ * Runs on the UI thread after a results load. It notifies the adapters, reapplies the selected
  * filters and hides progress.
  */
-class ListRefresher implements Runnable {
-	final DrawLoader loader;
+class ResultsListRefresher implements Runnable {
+	final ResultsListLoader loader;
 
-	ListRefresher(DrawLoader loader) {
+	ResultsListRefresher(ResultsListLoader loader) {
 		this.loader = loader;
 	}
 
