@@ -232,7 +232,7 @@ public class FollowFragment extends GamesMenuFragment {
 		parameters.add(new BasicNameValuePair("stateId", "" + stateId));
 		parameters.add(new BasicNameValuePair("eventId", "" + eventId));
 
-		FiftyTenClient.send(0, "divisionsList", parameters, new GameListLoader(this));
+		FiftyTenClient.send(0, "divisionsList", parameters, new DivisionListLoader(this));
 	}
 
 	public void loadTeams() {

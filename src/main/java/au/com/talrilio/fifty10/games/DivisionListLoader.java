@@ -14,10 +14,10 @@ import au.com.talrilio.fifty10.util.Logger;
  * Parses a response shaped as {"list":[{"id","name","teamsCount","followed"}, ...]} into follow
  * rows.
  */
-class GameListLoader extends FiftyTenCallback
+class DivisionListLoader extends FiftyTenCallback
 {
    final FollowFragment outer;
-   GameListLoader(FollowFragment out)
+   DivisionListLoader(FollowFragment out)
    {
       outer=out;
    }
@@ -48,16 +48,16 @@ class GameListLoader extends FiftyTenCallback
 
             View.OnClickListener nm=null;
             // Only divisions with at least one team get a clickable name for drilling down.
-            if (teamsCount>0)nm= new GameNameClickListener(this,id, name);
+            if (teamsCount>0)nm= new DivisionClickListener(this,id, name);
             View.OnClickListener chk=null;
             // Rows that are already followed get no follow listener.
-            if (!follwd)chk=new GameFollowClickListener(this,id);
+            if (!follwd)chk=new DivisionFollowListener(this,id);
 
             outer.followItems.add(new ListEntry(name,nm, chk));
 
          }
 
-         outer.activity.runOnUiThread(new GameListRefresher(this));
+         outer.activity.runOnUiThread(new DivisionListRefresher(this));
       } catch (JSONException e)
       {
 

@@ -2,11 +2,11 @@ package au.com.talrilio.fifty10.games;
 
 import android.view.View;
 
-class GameFollowClickListener implements View.OnClickListener
+class DivisionFollowListener implements View.OnClickListener
 {
-   final GameListLoader outer;
+   final DivisionListLoader outer;
    final int id;
-   GameFollowClickListener(GameListLoader prnt,int i)
+   DivisionFollowListener(DivisionListLoader prnt,int i)
    {
       outer=prnt;
       id=i;

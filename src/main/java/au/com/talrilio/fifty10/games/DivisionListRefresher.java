@@ -4,10 +4,10 @@ package au.com.talrilio.fifty10.games;
  * Runs on the UI thread. Reapplies filterText to the rebuilt rows and hides the progress
  * indicator.
  */
-class GameListRefresher implements Runnable
+class DivisionListRefresher implements Runnable
 {
-   final GameListLoader outer;
-   GameListRefresher(GameListLoader out)
+   final DivisionListLoader outer;
+   DivisionListRefresher(DivisionListLoader out)
    {
       outer=out;
    }

@@ -6,12 +6,12 @@ import android.view.View;
  * Drills into a division. Stores its id and name on the fragment, then updates the breadcrumb and
  * loads its teams.
  */
-class GameNameClickListener implements View.OnClickListener
+class DivisionClickListener implements View.OnClickListener
 {
-   final GameListLoader outer;
+   final DivisionListLoader outer;
    final int id;
    final String name;
-   GameNameClickListener(GameListLoader prnt,int i,String n)
+   DivisionClickListener(DivisionListLoader prnt,int i,String n)
    {
       outer=prnt;
       id=i;
