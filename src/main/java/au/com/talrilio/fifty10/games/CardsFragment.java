@@ -23,7 +23,7 @@ public class CardsFragment extends BaseFragment {
 
     List cardItems = new ArrayList();
     /**
-     * The list CardsAdapter was built over; EventListTask refills it in place.
+     * The list CardsAdapter was built over; CardListTask refills it in place.
      */
     ArrayList adapterItems = new ArrayList();
     CardsAdapter cardsAdapter;
@@ -52,10 +52,10 @@ public class CardsFragment extends BaseFragment {
     }
 
     /**
-     * EventListTask sets views, so it runs here on the UI thread rather than through execute().
+     * CardListTask sets views, so it runs here on the UI thread rather than through execute().
      */
     public void refreshCards() {
-        new EventListTask(this).doInBackground();
+        new CardListTask(this).doInBackground();
     }
 
     @Override

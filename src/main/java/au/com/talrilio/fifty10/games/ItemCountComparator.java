@@ -6,9 +6,9 @@ import java.util.Comparator;
 
 class ItemCountComparator implements Comparator {
 
-	final EventListTask parent;
+	final CardListTask parent;
 
-	ItemCountComparator(EventListTask parent) {
+	ItemCountComparator(CardListTask parent) {
 		this.parent = parent;
 	}
 	

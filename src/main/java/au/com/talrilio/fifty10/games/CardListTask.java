@@ -10,11 +10,11 @@ import au.com.talrilio.fifty10.model.StampCard;
 import java.util.Collections;
 import java.util.List;
 
-class EventListTask extends AsyncTask {
+class CardListTask extends AsyncTask {
 
 	final CardsFragment fragment;
 
-	EventListTask(CardsFragment fragment) {
+	CardListTask(CardsFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -23,7 +23,7 @@ class EventListTask extends AsyncTask {
 	protected Object doInBackground(Object... arg0) {
 		// Cards are sorted with the most stamps first.
 		fragment.cardItems = CardStore.listCards(0);
-		Collections.sort(fragment.cardItems, new ItemCountComparator(EventListTask.this));
+		Collections.sort(fragment.cardItems, new ItemCountComparator(CardListTask.this));
 		
 		// With no cards, the list and header are hidden and the tutorial is shown instead.
 		if (fragment.cardItems.size() == 0) {
