@@ -23,7 +23,7 @@ class CardListTask extends AsyncTask {
 	protected Object doInBackground(Object... arg0) {
 		// Cards are sorted with the most stamps first.
 		fragment.cardItems = CardStore.listCards(0);
-		Collections.sort(fragment.cardItems, new ItemCountComparator(CardListTask.this));
+		Collections.sort(fragment.cardItems, new ItemCountComparator(this));
 		
 		// With no cards, the list and header are hidden and the tutorial is shown instead.
 		if (fragment.cardItems.size() == 0) {

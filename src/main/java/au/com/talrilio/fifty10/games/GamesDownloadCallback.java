@@ -28,7 +28,7 @@ class GamesDownloadCallback extends EventsResult {
                 DashboardItem newGame = new DashboardItem(e.title, null, null, null, selectListener, detailsListener);
                 fragment.games.add(newGame);
             }
-            fragment.activity.runOnUiThread(new UpdateViewsRunnable(GamesDownloadCallback.this));
+            fragment.activity.runOnUiThread(new UpdateViewsRunnable(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http games download");
