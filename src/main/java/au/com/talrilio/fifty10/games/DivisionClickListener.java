@@ -8,22 +8,22 @@ import android.view.View;
  */
 class DivisionClickListener implements View.OnClickListener
 {
-   final DivisionListLoader outer;
+   final DivisionListLoader loader;
    final int id;
    final String name;
-   DivisionClickListener(DivisionListLoader prnt,int i,String n)
+   DivisionClickListener(DivisionListLoader loader,int id,String name)
    {
-      outer=prnt;
-      id=i;
-      name=n;
+      this.loader=loader;
+      this.id=id;
+      this.name=name;
    }
    @Override
    public void onClick(View v)
    {
       // Both fields are set before updateBreadcrumb and loadTeams are called.
-      outer.outer.divisionId=id;
-      outer.outer.divisionName=name;
-      outer.outer.updateBreadcrumb();
-      outer.outer.loadTeams();
+      loader.owner.divisionId=id;
+      loader.owner.divisionName=name;
+      loader.owner.updateBreadcrumb();
+      loader.owner.loadTeams();
    }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 class DivisionFollowListener implements View.OnClickListener
 {
-   final DivisionListLoader outer;
+   final DivisionListLoader loader;
    final int id;
-   DivisionFollowListener(DivisionListLoader prnt,int i)
+   DivisionFollowListener(DivisionListLoader loader,int id)
    {
-      outer=prnt;
-      id=i;
+      this.loader=loader;
+      this.id=id;
    }
    @Override
    public void onClick(View v)
    {
       // eventId is read from the fragment at click time, not when the row was built, so it follows
       // whichever event is current then.
-      outer.outer.followIndividual(outer.outer.eventId, id, 0, 0);
+      loader.owner.followIndividual(loader.owner.eventId, id, 0, 0);
    }
 }

@@ -16,10 +16,10 @@ import au.com.talrilio.fifty10.util.Logger;
  */
 class DivisionListLoader extends FiftyTenCallback
 {
-   final FollowFragment outer;
-   DivisionListLoader(FollowFragment out)
+   final FollowFragment owner;
+   DivisionListLoader(FollowFragment owner)
    {
-      outer=out;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()
@@ -31,7 +31,7 @@ class DivisionListLoader extends FiftyTenCallback
 
          // The list is cleared only after "list" is found, so a response without it leaves the old
          // rows in place.
-         outer.followItems.clear();
+         owner.followItems.clear();
          for(int i=0;i<array.length();i++)
          {
             JSONObject obj=array.getJSONObject(i);
@@ -53,11 +53,11 @@ class DivisionListLoader extends FiftyTenCallback
             // Rows that are already followed get no follow listener.
             if (!follwd)chk=new DivisionFollowListener(this,id);
 
-            outer.followItems.add(new ListEntry(name,nm, chk));
+            owner.followItems.add(new ListEntry(name,nm, chk));
 
          }
 
-         outer.activity.runOnUiThread(new DivisionListRefresher(this));
+         owner.activity.runOnUiThread(new DivisionListRefresher(this));
       } catch (JSONException e)
       {
 
@@ -75,6 +75,6 @@ class DivisionListLoader extends FiftyTenCallback
    {
       super.onFailure();
 
-      outer.showLoadError();
+      owner.showLoadError();
    }
 }

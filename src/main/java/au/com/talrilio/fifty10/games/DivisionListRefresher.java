@@ -6,15 +6,15 @@ package au.com.talrilio.fifty10.games;
  */
 class DivisionListRefresher implements Runnable
 {
-   final DivisionListLoader outer;
-   DivisionListRefresher(DivisionListLoader out)
+   final DivisionListLoader loader;
+   DivisionListRefresher(DivisionListLoader loader)
    {
-      outer=out;
+      this.loader=loader;
    }
    @Override
    public void run()
    {
-      outer.outer.followAdapter.filter(outer.outer.filterText);
-      outer.outer.hideProgress();
+      loader.owner.followAdapter.filter(loader.owner.filterText);
+      loader.owner.hideProgress();
    }
 }

@@ -10,15 +10,15 @@ import au.com.talrilio.fifty10.sync.Event;
 class EventClickListener implements View.OnClickListener
 {
    final EventListLoader loader;
-   final Event team;
-   EventClickListener(EventListLoader prnt, Event t)
+   final Event event;
+   EventClickListener(EventListLoader loader, Event event)
    {
-      loader=prnt;
-      team=t;
+      this.loader=loader;
+      this.event=event;
    }
    @Override
    public void onClick(View v)
    {
-      loader.outer.followIndividual(team.id, 0, 0, 0);
+      loader.owner.followIndividual(event.id, 0, 0, 0);
    }
 }

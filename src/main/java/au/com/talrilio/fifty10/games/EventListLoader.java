@@ -14,17 +14,17 @@ import au.com.talrilio.fifty10.util.ArrayUtil;
  */
 class EventListLoader extends EventsResult
 {
-   final FollowFragment outer;
-   EventListLoader(FollowFragment out)
+   final FollowFragment owner;
+   EventListLoader(FollowFragment owner)
    {
-      outer=out;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()
    {
       super.onSuccess();
 
-      outer.followItems.clear();
+      owner.followItems.clear();
       for(Event team : events)
       {
          View.OnClickListener chk=null;
@@ -35,10 +35,10 @@ class EventListLoader extends EventsResult
             chk= new EventClickListener(this,team);
          }
 
-         outer.followItems.add(new ListEntry(team.title,null, chk));
+         owner.followItems.add(new ListEntry(team.title,null, chk));
       }
 
-      outer.activity.runOnUiThread(new EventListRefresher(this));
+      owner.activity.runOnUiThread(new EventListRefresher(this));
    }
 
    @Override
@@ -47,6 +47,6 @@ class EventListLoader extends EventsResult
       super.onFailure();
 
       // On failure the list is left as it was and the fragment shows the load error.
-      outer.showLoadError();
+      owner.showLoadError();
    }
 }

@@ -7,14 +7,14 @@ package au.com.talrilio.fifty10.games;
 class EventListRefresher implements Runnable
 {
    final EventListLoader loader;
-   EventListRefresher(EventListLoader prnt)
+   EventListRefresher(EventListLoader loader)
    {
-      loader=prnt;
+      this.loader=loader;
    }
    @Override
    public void run()
    {
-      loader.outer.followAdapter.filter(loader.outer.filterText);
-      loader.outer.hideProgress();
+      loader.owner.followAdapter.filter(loader.owner.filterText);
+      loader.owner.hideProgress();
    }
 }
