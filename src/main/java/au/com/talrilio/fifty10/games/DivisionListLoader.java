@@ -34,26 +34,26 @@ class DivisionListLoader extends FiftyTenCallback
          owner.followItems.clear();
          for(int i=0;i<array.length();i++)
          {
-            JSONObject obj=array.getJSONObject(i);
+            JSONObject divisionObject=array.getJSONObject(i);
 
             // getInt and getString throw JSONException when a key is missing or has the wrong
             // type. That aborts the loop with the list only partly rebuilt.
-            int id=obj.getInt("id");
-            String name=obj.getString("name");
-            int teamsCount=obj.getInt("teamsCount");
+            int id=divisionObject.getInt("id");
+            String name=divisionObject.getString("name");
+            int teamsCount=divisionObject.getInt("teamsCount");
             // In org.json, isNull is true for both a missing key and an explicit null, so any
             // other value counts as followed.
-            boolean follwd=!obj.isNull("followed");
+            boolean followed=!divisionObject.isNull("followed");
 
 
-            View.OnClickListener nm=null;
+            View.OnClickListener listener=null;
             // Only divisions with at least one team get a clickable name for drilling down.
-            if (teamsCount>0)nm= new DivisionClickListener(this,id, name);
-            View.OnClickListener chk=null;
+            if (teamsCount>0)listener= new DivisionClickListener(this,id, name);
+            View.OnClickListener followListener=null;
             // Rows that are already followed get no follow listener.
-            if (!follwd)chk=new DivisionFollowListener(this,id);
+            if (!followed)followListener=new DivisionFollowListener(this,id);
 
-            owner.followItems.add(new ListEntry(name,nm, chk));
+            owner.followItems.add(new ListEntry(name,listener, followListener));
 
          }
 

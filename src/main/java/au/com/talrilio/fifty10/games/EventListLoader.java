@@ -25,17 +25,17 @@ class EventListLoader extends EventsResult
       super.onSuccess();
 
       owner.followItems.clear();
-      for(Event team : events)
+      for(Event event : events)
       {
-         View.OnClickListener chk=null;
+         View.OnClickListener followListener=null;
          // Events whose id is already in pendingIds get no click listener, so tapping their row
          // cannot start another follow.
-         if (!ArrayUtil.contains(PlayerSession.getInstance().pendingIds,team.id))
+         if (!ArrayUtil.contains(PlayerSession.getInstance().pendingIds,event.id))
          {
-            chk= new EventClickListener(this,team);
+            followListener= new EventClickListener(this,event);
          }
 
-         owner.followItems.add(new ListEntry(team.title,null, chk));
+         owner.followItems.add(new ListEntry(event.title,null, followListener));
       }
 
       owner.activity.runOnUiThread(new EventListRefresher(this));
