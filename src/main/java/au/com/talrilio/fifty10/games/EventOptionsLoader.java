@@ -9,9 +9,9 @@ import au.com.talrilio.fifty10.sync.EventsResult;
 class EventOptionsLoader extends EventsResult
 {
    final IndividualStatsFragment owner;
-   EventOptionsLoader(IndividualStatsFragment p)
+   EventOptionsLoader(IndividualStatsFragment owner)
    {
-      owner=p;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()

@@ -6,9 +6,9 @@ package au.com.talrilio.fifty10.games;
 class EventOptionsRefresher implements Runnable
 {
    final EventOptionsLoader parent;
-   EventOptionsRefresher(EventOptionsLoader prnt)
+   EventOptionsRefresher(EventOptionsLoader parent)
    {
-      parent=prnt;
+      this.parent=parent;
    }
    @Override
    public void run()

@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 class IndividualEventSelectListener implements AdapterView.OnItemSelectedListener
 {
    final IndividualStatsFragment owner;
-   IndividualEventSelectListener(IndividualStatsFragment f)
+   IndividualEventSelectListener(IndividualStatsFragment owner)
    {
-      owner=f;
+      this.owner=owner;
    }
    @Override
    public void onItemSelected(AdapterView<?> parentView,

@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 class LadderDivisionSelectListener implements AdapterView.OnItemSelectedListener
 {
    final LaddersFragment owner;
-   LadderDivisionSelectListener(LaddersFragment ownr)
+   LadderDivisionSelectListener(LaddersFragment owner)
    {
-      owner=ownr;
+      this.owner=owner;
    }
    @Override
    public void onItemSelected(AdapterView<?> parentView,

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class LadderEventSelectListener implements AdapterView.OnItemSelectedListener
 {
    final LaddersFragment owner;
-   LadderEventSelectListener(LaddersFragment f)
+   LadderEventSelectListener(LaddersFragment owner)
    {
-      owner=f;
+      this.owner=owner;
    }
    @Override
    public void onItemSelected(AdapterView<?> parentView,

@@ -9,9 +9,9 @@ import au.com.talrilio.fifty10.sync.EventsResult;
 class LadderEventsLoader extends EventsResult
 {
    final LaddersFragment owner;
-   LadderEventsLoader(LaddersFragment p)
+   LadderEventsLoader(LaddersFragment owner)
    {
-      owner=p;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()

@@ -6,9 +6,9 @@ package au.com.talrilio.fifty10.games;
 class LadderEventsRefresher implements Runnable
 {
    final LadderEventsLoader parent;
-   LadderEventsRefresher(LadderEventsLoader prnt)
+   LadderEventsRefresher(LadderEventsLoader parent)
    {
-      parent=prnt;
+      this.parent=parent;
    }
    @Override
    public void run()

@@ -12,9 +12,9 @@ import au.com.talrilio.fifty10.sync.LadderResult;
 class LadderListLoader extends LadderResult
 {
    final LaddersFragment owner;
-   LadderListLoader(LaddersFragment parent)
+   LadderListLoader(LaddersFragment owner)
    {
-      owner=parent;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()

@@ -3,9 +3,9 @@ package au.com.talrilio.fifty10.games;
 class LadderListRefresher implements Runnable
 {
    final LadderListLoader parent;
-   LadderListRefresher(LadderListLoader ldr)
+   LadderListRefresher(LadderListLoader parent)
    {
-      parent=ldr;
+      this.parent=parent;
    }
    @Override
    public void run()
