@@ -59,8 +59,8 @@ public class CardsFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = getActivity();
 
@@ -68,7 +68,7 @@ public class CardsFragment extends BaseFragment {
         tutorialView = rootView.findViewById(R.id.layoutTutorial);
 
         // The header is added before the adapter is set and takes list position 0.
-        headerView = getLayoutInflater(paramBundle).inflate(R.layout.activity_cards_header, null, false);
+        headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.activity_cards_header, null, false);
         cardsList.addHeaderView(headerView);
 
         cardsAdapter = new CardsAdapter(activity, adapterItems);

@@ -19,7 +19,7 @@ class ErrorDialogCloseListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         dialog.dismiss();
         errorTask.owner.host.onBackPressed();

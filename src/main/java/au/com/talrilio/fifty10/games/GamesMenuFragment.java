@@ -38,8 +38,8 @@ public abstract class GamesMenuFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		hostCallback = (HostCallback) getActivity();
 
 		menuList = (ListView) rootView.findViewById(R.id.listGamesMenu);

@@ -17,16 +17,16 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView paramAnonymousAdapterView,
-                            View paramAnonymousView, int paramAnonymousInt,
-                            long paramAnonymousLong) {
+    public void onItemClick(AdapterView parent,
+                            View view, int position,
+                            long id) {
 
         // position 0 is the list header
-        if (paramAnonymousInt == 0)
+        if (position == 0)
             return;
         // List positions are one ahead of gifts because of the header, e.g. position 1 is
         // gifts[0].
-        Gift g = (Gift) fragment.gifts.get(paramAnonymousInt - 1);
+        Gift g = (Gift) fragment.gifts.get(position - 1);
         // Gifts with expiresAt set do nothing when tapped.
         if (g.expiresAt == null) {
             HostCallback host = (HostCallback) fragment.activity;

@@ -64,8 +64,8 @@ public class GiftsFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = getActivity();
 
@@ -73,7 +73,7 @@ public class GiftsFragment extends BaseFragment {
 
         // The header is added before refreshGifts sets the adapter, since older Android
         // versions reject addHeaderView after setAdapter. The header takes list position 0.
-        headerView = getLayoutInflater(paramBundle).inflate(R.layout.activity_gifts_header, null, false);
+        headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.activity_gifts_header, null, false);
         listView.addHeaderView(headerView);
 
         beforeGiftsView = headerView.findViewById(R.id.textGiftsBefore);
