@@ -7,17 +7,17 @@ import au.com.talrilio.fifty10.util.CustomDialog;
 class CancelClickListener implements View.OnClickListener {
 
 	final DashboardFragment fragment;
-	final CustomDialog d;
+	final CustomDialog dialog;
 
-	CancelClickListener(DashboardFragment fragment, CustomDialog d) {
+	CancelClickListener(DashboardFragment fragment, CustomDialog dialog) {
 		this.fragment = fragment;
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// Dismisses the confirmation dialog. Nothing is sent.
-		d.dismiss();
+		dialog.dismiss();
 	}
 
 }

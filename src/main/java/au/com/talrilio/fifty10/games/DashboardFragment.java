@@ -39,12 +39,12 @@ public class DashboardFragment extends GamesMenuFragment {
 	 * Asks before unfollowing. Both buttons receive the dialog so each can dismiss it.
 	 */
 	final void confirmStopFollowing(int eventId, String eventName) {
-		CustomDialog d = new CustomDialog(activity);
-		d.setHeader("Stop Following?");
-		d.setContent("Are you sure you wish to stop following " + eventName + "?");
-		d.setPositive("Yes", new StopFollowClickListener(this, eventId, d));
-		d.setNegative("No", new CancelClickListener(this,  d));
-		d.show();
+		CustomDialog dialog = new CustomDialog(activity);
+		dialog.setHeader("Stop Following?");
+		dialog.setContent("Are you sure you wish to stop following " + eventName + "?");
+		dialog.setPositive("Yes", new StopFollowClickListener(this, eventId, dialog));
+		dialog.setNegative("No", new CancelClickListener(this,  dialog));
+		dialog.show();
 	}
 	
 	/**

@@ -6,17 +6,17 @@ import au.com.talrilio.fifty10.sync.Event;
 
 class EventDetailsClickListener implements View.OnClickListener {
 	final GamesDownloadCallback parent;
-	final Event e;
+	final Event event;
 
-	EventDetailsClickListener(GamesDownloadCallback parent, Event e) {
+	EventDetailsClickListener(GamesDownloadCallback parent, Event event) {
 		this.parent = parent;
-		this.e = e;
+		this.event = event;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// A row's details button opens the stop-following confirmation for that event.
-		parent.fragment.confirmStopFollowing(e.id, e.title);
+		parent.fragment.confirmStopFollowing(event.id, event.title);
 	}
 
 }
