@@ -32,7 +32,7 @@ public class GiftDetailFragment extends BaseFragment {
     HostCallback hostCallback;
 
     Gift gift = new Gift();
-    StampCard giftImage = new StampCard();
+    StampCard giftCard = new StampCard();
 
     //UI controls
     TextView merchantText;
@@ -63,9 +63,9 @@ public class GiftDetailFragment extends BaseFragment {
      * returns true. The success view changes come later through ScanCallback.
      */
     private void handleScan(int scanId) {
-        ScannedCode s = ScanStore.getScan(scanId);
-        if (s.cardId > 0) {
-            boolean ok = s.tryDeliver(gift, new ScanCallback(this));
+        ScannedCode scan = ScanStore.getScan(scanId);
+        if (scan.cardId > 0) {
+            boolean ok = scan.tryDeliver(gift, new ScanCallback(this));
             if (ok) MainApplication.showToast("Code scanned successfully");
             showGift();
         }
@@ -82,16 +82,16 @@ public class GiftDetailFragment extends BaseFragment {
     }
 
     /**
-     * Fills the views from gift and giftImage. It needs imageLoader set first, or the icon has no
+     * Fills the views from gift and giftCard. It needs imageLoader set first, or the icon has no
      * loader to fetch with.
      */
     public void showGift() {
         nameText.setText(gift.code);
-        merchantText.setText(giftImage.name);
-        descriptionText.setText(giftImage.title);
+        merchantText.setText(giftCard.name);
+        descriptionText.setText(giftCard.title);
         conditionsText.setText(gift.name);
 
-        iconImage.setImageUrl(giftImage.getImageUrl(), imageLoader);
+        iconImage.setImageUrl(giftCard.getImageUrl(), imageLoader);
         iconImage.setDefaultImageResId(R.drawable.logo_missing);
         iconImage.setErrorImageResId(R.drawable.logo_missing);
 
@@ -125,7 +125,7 @@ public class GiftDetailFragment extends BaseFragment {
             return;
         }
         // The card is chosen by the gift's minimum stamps.
-        giftImage.loadCard(gift.minStamps);
+        giftCard.loadCard(gift.minStamps);
 
         merchantText = (TextView) rootView.findViewById(R.id.textGiftMerchant);
         nameText = (TextView) rootView.findViewById(R.id.textGiftName);
