@@ -208,11 +208,11 @@ public class CardDetailFragment extends BaseFragment
 
 			// Each reward entry adds a line that starts with a newline and shows its longitude and
 			// accuracy values as prices.
-			for(Coordinates text : (ArrayList<Coordinates>) card.rewards)
+			for(Coordinates reward : (ArrayList<Coordinates>) card.rewards)
 			{
 				playerFeesText.append(
-						"\n" + PriceFormatter.format2(text.longitude) + " - " +
-								PriceFormatter.format2(text.accuracy)
+						"\n" + PriceFormatter.format2(reward.longitude) + " - " +
+								PriceFormatter.format2(reward.accuracy)
 				);
 			}
 
