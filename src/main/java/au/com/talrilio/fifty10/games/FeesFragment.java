@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,12 +58,12 @@ public class FeesFragment extends BaseFragment {
 		totalView.setText("Total: " + PriceFormatter.format2(totalFees));
 		if(totalFees >= 25.0) {
 			withdrawButton.setImageResource(R.drawable.btn_withdraw);
-			if(MainApplication.sdkVersion >= 11)
+			if(MainApplication.sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
 				withdrawButton.setAlpha(1f);
 		} else {
 			withdrawButton.setImageResource(R.drawable.btn_withdraw_disabled);
 			// View.setAlpha(float) exists only from API 11, hence the version check.
-			if(MainApplication.sdkVersion >= 11)
+			if(MainApplication.sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
 				withdrawButton.setAlpha(0.5f);
 		}
 		
