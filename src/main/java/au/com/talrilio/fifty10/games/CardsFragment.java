@@ -23,7 +23,7 @@ public class CardsFragment extends BaseFragment {
 
     List cardItems = new ArrayList();
     /**
-     * The list CardsAdapter was built over; EventListTask refills it in place.
+     * The list CardsAdapter was built over; CardListTask refills it in place.
      */
     ArrayList adapterItems = new ArrayList();
     CardsAdapter cardsAdapter;
@@ -52,15 +52,15 @@ public class CardsFragment extends BaseFragment {
     }
 
     /**
-     * EventListTask sets views, so it runs here on the UI thread rather than through execute().
+     * CardListTask sets views, so it runs here on the UI thread rather than through execute().
      */
     public void refreshCards() {
-        new EventListTask(this).doInBackground();
+        new CardListTask(this).doInBackground();
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = getActivity();
 
@@ -68,7 +68,7 @@ public class CardsFragment extends BaseFragment {
         tutorialView = rootView.findViewById(R.id.layoutTutorial);
 
         // The header is added before the adapter is set and takes list position 0.
-        headerView = getLayoutInflater(paramBundle).inflate(R.layout.activity_cards_header, null, false);
+        headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.activity_cards_header, null, false);
         cardsList.addHeaderView(headerView);
 
         cardsAdapter = new CardsAdapter(activity, adapterItems);

@@ -33,22 +33,22 @@ public class DashboardFragment extends GamesMenuFragment {
 	GamesDashboardAdapter gamesAdapter;
 	View searchInstructions, menuInstructions, favoritesInstructions;
 	Activity activity = null;
-	HostCallback navigator3;
+	HostCallback host;
 
 	/**
 	 * Asks before unfollowing. Both buttons receive the dialog so each can dismiss it.
 	 */
 	final void confirmStopFollowing(int eventId, String eventName) {
-		CustomDialog d = new CustomDialog(activity);
-		d.setHeader("Stop Following?");
-		d.setContent("Are you sure you wish to stop following " + eventName + "?");
-		d.setPositive("Yes", new StopFollowClickListener(this, eventId, d));
-		d.setNegative("No", new CancelClickListener(this,  d));
-		d.show();
+		CustomDialog dialog = new CustomDialog(activity);
+		dialog.setHeader("Stop Following?");
+		dialog.setContent("Are you sure you wish to stop following " + eventName + "?");
+		dialog.setPositive("Yes", new StopFollowClickListener(this, eventId, dialog));
+		dialog.setNegative("No", new CancelClickListener(this,  dialog));
+		dialog.show();
 	}
 	
 	/**
-	 * Starts the load chain. DashboardCallback calls loadEvents on success and enableReceivers on
+	 * Starts the load chain. DashboardCallback calls loadEvents on success and showLoadError on
 	 * failure.
 	 */
 	final void fetchGames() {
@@ -72,7 +72,7 @@ public class DashboardFragment extends GamesMenuFragment {
 		super.onActivityCreated(savedInstanceState);
 		setHeaderText("Dashboard");
 		activity = getActivity();
-		navigator3 = (HostCallback)activity;
+		host = (HostCallback)activity;
 		
 		gamesList = (ListView)rootView.findViewById(R.id.listMain);
 		

@@ -14,31 +14,31 @@ import au.com.talrilio.fifty10.util.ArrayUtil;
  */
 class EventListLoader extends EventsResult
 {
-   final FollowFragment outer;
-   EventListLoader(FollowFragment out)
+   final FollowFragment owner;
+   EventListLoader(FollowFragment owner)
    {
-      outer=out;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()
    {
       super.onSuccess();
 
-      outer.followItems.clear();
-      for(Event team : events)
+      owner.followItems.clear();
+      for(Event event : events)
       {
-         View.OnClickListener chk=null;
+         View.OnClickListener followListener=null;
          // Events whose id is already in pendingIds get no click listener, so tapping their row
          // cannot start another follow.
-         if (!ArrayUtil.contains(PlayerSession.getInstance().pendingIds,team.id))
+         if (!ArrayUtil.contains(PlayerSession.getInstance().pendingIds,event.id))
          {
-            chk= new EventClickListener(this,team);
+            followListener= new EventClickListener(this,event);
          }
 
-         outer.followItems.add(new ListEntry(team.title,null, chk));
+         owner.followItems.add(new ListEntry(event.title,null, followListener));
       }
 
-      outer.activity.runOnUiThread(new EventListRefresher(this));
+      owner.activity.runOnUiThread(new EventListRefresher(this));
    }
 
    @Override
@@ -46,7 +46,7 @@ class EventListLoader extends EventsResult
    {
       super.onFailure();
 
-      // On failure the list is left as it was and enableReceivers is called on the fragment.
-      outer.enableReceivers();
+      // On failure the list is left as it was and the fragment shows the load error.
+      owner.showLoadError();
    }
 }

@@ -76,8 +76,8 @@ public class FollowFragment extends GamesMenuFragment {
 		listView = (ListView) rootView.findViewById(R.id.listMain);
 		
 		LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-		View listHeader = (View) inflater.inflate(R.layout.activity_games_follow_header, null, false);
-		View listFooter = (View) inflater.inflate(R.layout.activity_games_follow_footer, null, false);
+		View listHeader = inflater.inflate(R.layout.activity_games_follow_header, null, false);
+		View listFooter = inflater.inflate(R.layout.activity_games_follow_footer, null, false);
 		listView.addHeaderView(listHeader);
 		listView.addFooterView(listFooter);
 		
@@ -202,7 +202,7 @@ public class FollowFragment extends GamesMenuFragment {
 			eventName = "";
 			
 			// Reloads the event list for the current state.
-			this.disableReceivers();
+			this.loadEvents();
 			this.updateBreadcrumb();
 		} else {
 			host.startAction(5, null, 2);
@@ -212,9 +212,9 @@ public class FollowFragment extends GamesMenuFragment {
 	}
 	
 	/**
-	 * Despite its name, this loads the events for stateId.
+	 * Loads the events for stateId.
 	 */
-	public void disableReceivers() {
+	public void loadEvents() {
 		showProgress();
 		
 		EventApi.getEventsByState(stateId, new EventListLoader(this));
@@ -232,7 +232,7 @@ public class FollowFragment extends GamesMenuFragment {
 		parameters.add(new BasicNameValuePair("stateId", "" + stateId));
 		parameters.add(new BasicNameValuePair("eventId", "" + eventId));
 
-		FiftyTenClient.send(0, "divisionsList", parameters, new GameListLoader(this));
+		FiftyTenClient.send(0, "divisionsList", parameters, new DivisionListLoader(this));
 	}
 
 	public void loadTeams() {

@@ -5,7 +5,6 @@ import au.com.talrilio.fifty10.sync.Event;
 import au.com.talrilio.fifty10.sync.EventsResult;
 import au.com.talrilio.fifty10.util.Logger;
 
-import java.util.ArrayList;
 
 class GamesDownloadCallback extends EventsResult {
 
@@ -23,13 +22,13 @@ class GamesDownloadCallback extends EventsResult {
 		// occurs, it is logged and the views are left as they were, with progress still shown.
 		try {
 			fragment.games.clear();
-            for(Event e : (ArrayList<Event>) events) {
+            for(Event e : events) {
             	EventDetailsClickListener detailsListener = new EventDetailsClickListener(this, e);
                 EventSelectClickListener selectListener = new EventSelectClickListener(this, e);
                 DashboardItem newGame = new DashboardItem(e.title, null, null, null, selectListener, detailsListener);
                 fragment.games.add(newGame);
             }
-            fragment.activity.runOnUiThread(new UpdateViewsRunnable(GamesDownloadCallback.this));
+            fragment.activity.runOnUiThread(new UpdateViewsRunnable(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.logWithTag("Unable to parse json", "http games download");
@@ -39,7 +38,7 @@ class GamesDownloadCallback extends EventsResult {
 	@Override
 	public void onFailure() {
 		super.onFailure();
-		fragment.enableReceivers();
+		fragment.showLoadError();
 	}
 	
 }

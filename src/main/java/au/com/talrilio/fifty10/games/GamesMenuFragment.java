@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public abstract class GamesMenuFragment extends BaseFragment {
 
 	protected View rootView = null;
-	HostCallback host2;
+	HostCallback hostCallback;
 
 	ListView menuList;
 	private MenuGamesAdapter menuAdapter;
@@ -33,14 +33,14 @@ public abstract class GamesMenuFragment extends BaseFragment {
 		this.headerText.setText(headerText);
 	}
 
-	protected void enableReceivers() {
+	protected void showLoadError() {
 		host.runOnUiThread(new ErrorDialogRunnable(this));
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
-		host2 = (HostCallback) getActivity();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		hostCallback = (HostCallback) getActivity();
 
 		menuList = (ListView) rootView.findViewById(R.id.listGamesMenu);
 		menuButton = rootView.findViewById(R.id.btnGamesMenu);

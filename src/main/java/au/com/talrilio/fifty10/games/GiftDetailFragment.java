@@ -32,7 +32,7 @@ public class GiftDetailFragment extends BaseFragment {
     HostCallback hostCallback;
 
     Gift gift = new Gift();
-    StampCard giftImage = new StampCard();
+    StampCard giftCard = new StampCard();
 
     //UI controls
     TextView merchantText;
@@ -63,11 +63,11 @@ public class GiftDetailFragment extends BaseFragment {
      * returns true. The success view changes come later through ScanCallback.
      */
     private void handleScan(int scanId) {
-        ScannedCode s = ScanStore.getScan(scanId);
-        if (s.scanId > 0) {
-            boolean ok = s.tryDeliver(gift, new ScanCallback(this));
+        ScannedCode scan = ScanStore.getScan(scanId);
+        if (scan.scanId > 0) {
+            boolean ok = scan.tryDeliver(gift, new ScanCallback(this));
             if (ok) MainApplication.showToast("Code scanned successfully");
-            enableReceivers();
+            showGift();
         }
     }
 
@@ -82,16 +82,16 @@ public class GiftDetailFragment extends BaseFragment {
     }
 
     /**
-     * Fills the views from gift and giftImage. It needs imageLoader set first, or the icon has no
+     * Fills the views from gift and giftCard. It needs imageLoader set first, or the icon has no
      * loader to fetch with.
      */
-    public void enableReceivers() {
+    public void showGift() {
         nameText.setText(gift.message);
-        merchantText.setText(giftImage.name);
-        descriptionText.setText(giftImage.title);
+        merchantText.setText(giftCard.name);
+        descriptionText.setText(giftCard.title);
         conditionsText.setText(gift.conditions);
 
-        iconImage.setImageUrl(giftImage.getImageUrl(), imageLoader);
+        iconImage.setImageUrl(giftCard.getImageUrl(), imageLoader);
         iconImage.setDefaultImageResId(R.drawable.logo_missing);
         iconImage.setErrorImageResId(R.drawable.logo_missing);
 
@@ -100,13 +100,13 @@ public class GiftDetailFragment extends BaseFragment {
     /**
      * Asks the host to open the scan screen for this gift.
      */
-    public void disableReceivers() {
+    public void openScan() {
         hostCallback.putValue("MESSAGE_GOTO_SCAN_GIFT", gift.giftId);
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = getActivity();
         hostCallback = (HostCallback) activity;
@@ -124,8 +124,8 @@ public class GiftDetailFragment extends BaseFragment {
             hostCallback.putValue("MESSAGE_GOTO_HOME", null);
             return;
         }
-        // The card is chosen by the gift's minimum stamps.
-        giftImage.loadCard(gift.cardId);
+        // The card is chosen by the gift's card id.
+        giftCard.loadCard(gift.cardId);
 
         merchantText = (TextView) rootView.findViewById(R.id.textGiftMerchant);
         nameText = (TextView) rootView.findViewById(R.id.textGiftName);
@@ -142,10 +142,10 @@ public class GiftDetailFragment extends BaseFragment {
         FontsApplication.applyTypeface(scanButton, FontsApplication.righteousTypeface);
         FontsApplication.applyTypeface(confirmedView, FontsApplication.righteousTypeface);
 
-        // This must run before enableReceivers, which hands imageLoader to the icon view.
+        // This must run before showGift, which hands imageLoader to the icon view.
         imageLoader = VolleyManager.getInstance(getActivity()).getImageLoader();
 
-        enableReceivers();
+        showGift();
         startClock();
 
         scanButton.setOnClickListener(new ScanButtonClickListener(this));

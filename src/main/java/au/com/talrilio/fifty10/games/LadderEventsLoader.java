@@ -9,9 +9,9 @@ import au.com.talrilio.fifty10.sync.EventsResult;
 class LadderEventsLoader extends EventsResult
 {
    final LaddersFragment owner;
-   LadderEventsLoader(LaddersFragment p)
+   LadderEventsLoader(LaddersFragment owner)
    {
-      owner=p;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()
@@ -36,6 +36,6 @@ class LadderEventsLoader extends EventsResult
       super.onFailure();
 
       // On failure the spinner keeps its previous entries.
-      owner.enableReceivers();
+      owner.showLoadError();
    }
 }

@@ -6,24 +6,24 @@ import android.view.View;
  * Drills into a division. Stores its id and name on the fragment, then updates the breadcrumb and
  * loads its teams.
  */
-class GameNameClickListener implements View.OnClickListener
+class DivisionClickListener implements View.OnClickListener
 {
-   final GameListLoader outer;
+   final DivisionListLoader loader;
    final int id;
    final String name;
-   GameNameClickListener(GameListLoader prnt,int i,String n)
+   DivisionClickListener(DivisionListLoader loader,int id,String name)
    {
-      outer=prnt;
-      id=i;
-      name=n;
+      this.loader=loader;
+      this.id=id;
+      this.name=name;
    }
    @Override
    public void onClick(View v)
    {
       // Both fields are set before updateBreadcrumb and loadTeams are called.
-      outer.outer.divisionId=id;
-      outer.outer.divisionName=name;
-      outer.outer.updateBreadcrumb();
-      outer.outer.loadTeams();
+      loader.owner.divisionId=id;
+      loader.owner.divisionName=name;
+      loader.owner.updateBreadcrumb();
+      loader.owner.loadTeams();
    }
 }

@@ -14,12 +14,12 @@ import au.com.talrilio.fifty10.util.Logger;
  * Parses a response shaped as {"list":[{"id","name","teamsCount","followed"}, ...]} into follow
  * rows.
  */
-class GameListLoader extends FiftyTenCallback
+class DivisionListLoader extends FiftyTenCallback
 {
-   final FollowFragment outer;
-   GameListLoader(FollowFragment out)
+   final FollowFragment owner;
+   DivisionListLoader(FollowFragment owner)
    {
-      outer=out;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()
@@ -31,33 +31,33 @@ class GameListLoader extends FiftyTenCallback
 
          // The list is cleared only after "list" is found, so a response without it leaves the old
          // rows in place.
-         outer.followItems.clear();
+         owner.followItems.clear();
          for(int i=0;i<array.length();i++)
          {
-            JSONObject obj=array.getJSONObject(i);
+            JSONObject divisionObject=array.getJSONObject(i);
 
             // getInt and getString throw JSONException when a key is missing or has the wrong
             // type. That aborts the loop with the list only partly rebuilt.
-            int id=obj.getInt("id");
-            String name=obj.getString("name");
-            int teamsCount=obj.getInt("teamsCount");
+            int id=divisionObject.getInt("id");
+            String name=divisionObject.getString("name");
+            int teamsCount=divisionObject.getInt("teamsCount");
             // In org.json, isNull is true for both a missing key and an explicit null, so any
             // other value counts as followed.
-            boolean follwd=!obj.isNull("followed");
+            boolean followed=!divisionObject.isNull("followed");
 
 
-            View.OnClickListener nm=null;
+            View.OnClickListener listener=null;
             // Only divisions with at least one team get a clickable name for drilling down.
-            if (teamsCount>0)nm= new GameNameClickListener(this,id, name);
-            View.OnClickListener chk=null;
+            if (teamsCount>0)listener= new DivisionClickListener(this,id, name);
+            View.OnClickListener followListener=null;
             // Rows that are already followed get no follow listener.
-            if (!follwd)chk=new GameFollowClickListener(this,id);
+            if (!followed)followListener=new DivisionFollowListener(this,id);
 
-            outer.followItems.add(new ListEntry(name,nm, chk));
+            owner.followItems.add(new ListEntry(name,listener, followListener));
 
          }
 
-         outer.activity.runOnUiThread(new GameListRefresher(this));
+         owner.activity.runOnUiThread(new DivisionListRefresher(this));
       } catch (JSONException e)
       {
 
@@ -75,6 +75,6 @@ class GameListLoader extends FiftyTenCallback
    {
       super.onFailure();
 
-      outer.enableReceivers();
+      owner.showLoadError();
    }
 }
