@@ -22,7 +22,7 @@ public class WScratchView extends View {
 
     private final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable scratchDrawable;
-    private c callback;
+    private OnScratchCallback callback;
     private boolean scratchable = true;
     private Bitmap layer;
     private Canvas layerCanvas;
@@ -52,7 +52,7 @@ public class WScratchView extends View {
         paintLayer();
     }
 
-    public void setOnScratchCallback(c callback) {
+    public void setOnScratchCallback(OnScratchCallback callback) {
         this.callback = callback;
     }
 
@@ -106,7 +106,7 @@ public class WScratchView extends View {
                 lastY = y;
                 invalidate();
                 if (callback != null) {
-                    callback.a(clearedPercent());
+                    callback.onScratch(clearedPercent());
                 }
                 break;
             default:
@@ -132,5 +132,11 @@ public class WScratchView extends View {
             }
         }
         return cleared * 100f / total;
+    }
+
+    public static abstract class OnScratchCallback {
+
+        /** Called while scratching, with the percentage (0-100) of the scratch layer cleared so far. */
+        public abstract void onScratch(float percentage);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import au.com.talrilio.fifty10.sync.CardSync;
 
-import com.winsontan520.c;
+import com.winsontan520.WScratchView;
 
 /**
  * Reacts to scratch progress, reported as the percentage of the area revealed.
  */
-class ScratchListener extends c {
+class ScratchListener extends WScratchView.OnScratchCallback {
 
 	final ScratchFragment f;
 
@@ -18,7 +18,7 @@ class ScratchListener extends c {
 	}
 
 	@Override
-	public void a(float visibleAreaPercent)
+	public void onScratch(float visibleAreaPercent)
 	{
 		// winText is shown on the first callback only, whatever the percentage.
 		if (!f.winTextShown) {
