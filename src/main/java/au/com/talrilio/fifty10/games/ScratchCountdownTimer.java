@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 
 class ScratchCountdownTimer extends CountDownTimer
 {
-	final ScratchFragment f;
+	final ScratchFragment fragment;
 
-	ScratchCountdownTimer(ScratchFragment f, long totalTimeInMillis, long intervalInMillis) {
+	ScratchCountdownTimer(ScratchFragment fragment, long totalTimeInMillis, long intervalInMillis) {
 		super(totalTimeInMillis, intervalInMillis);
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class ScratchCountdownTimer extends CountDownTimer
 		// For example, 1,799,000 ms left gives 29 minutes and 59 seconds, shown as "29:59".
 		short minutes = (short)(timeLeftInMillis / 1000 / 60);
 		short seconds = (short)(timeLeftInMillis / 1000 % 60);
-		f.countdownText.setText(String.format("%01d:%02d", minutes, seconds));
+		fragment.countdownText.setText(String.format("%01d:%02d", minutes, seconds));
 	}
 }

@@ -15,6 +15,6 @@ class ScratchGiftClickListener implements View.OnClickListener
 	{
 		// Sends the same scanned card back to the navigator as a scan result, so the user can try
 		// again with it.
-		listener.f.navigator.putValue("MESSAGE_SCAN_RESULT", listener.f.card);
+		listener.fragment.navigator.putValue("MESSAGE_SCAN_RESULT", listener.fragment.card);
 	}
 }

@@ -11,40 +11,40 @@ import com.winsontan520.WScratchView;
  */
 class ScratchListener extends WScratchView.OnScratchCallback {
 
-	final ScratchFragment f;
+	final ScratchFragment fragment;
 
-	ScratchListener(ScratchFragment f) {
-		this.f = f;
+	ScratchListener(ScratchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onScratch(float visibleAreaPercent)
 	{
 		// winText is shown on the first callback only, whatever the percentage.
-		if (!f.winTextShown) {
-			f.winText.setVisibility(View.VISIBLE);
-			f.winTextShown = true;
+		if (!fragment.winTextShown) {
+			fragment.winText.setVisibility(View.VISIBLE);
+			fragment.winTextShown = true;
 		}
 
 		// Once more than 50 percent is revealed, the outcome instructions and the matching button
 		// appear.
 		if (visibleAreaPercent > 50) {
-			f.instructionsText.setVisibility(View.VISIBLE);
+			fragment.instructionsText.setVisibility(View.VISIBLE);
 
-			if (f.won) {
-				f.instructionsText.setText("Congratulations! To collect your prize, please go to My Gifts.");
-				f.giftsButton.setVisibility(View.VISIBLE);
+			if (fragment.won) {
+				fragment.instructionsText.setText("Congratulations! To collect your prize, please go to My Gifts.");
+				fragment.giftsButton.setVisibility(View.VISIBLE);
 
 				// Sync gifts and stamps.
-				if (!f.rewardCollected) {
+				if (!fragment.rewardCollected) {
 					CardSync.fetchCards();
 					CardSync.fetchStamps();
-					f.rewardCollected = true;
+					fragment.rewardCollected = true;
 				}
 			}
-			else if (f.card != null) {
-				f.tryAgainButton.setVisibility(View.VISIBLE);
-				f.tryAgainButton.setOnClickListener(new ScratchGiftClickListener(this));
+			else if (fragment.card != null) {
+				fragment.tryAgainButton.setVisibility(View.VISIBLE);
+				fragment.tryAgainButton.setOnClickListener(new ScratchGiftClickListener(this));
 			}
 		}
 	}
