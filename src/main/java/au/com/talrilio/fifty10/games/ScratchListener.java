@@ -44,7 +44,7 @@ class ScratchListener extends WScratchView.OnScratchCallback {
 			}
 			else if (fragment.card != null) {
 				fragment.tryAgainButton.setVisibility(View.VISIBLE);
-				fragment.tryAgainButton.setOnClickListener(new ScratchGiftClickListener(this));
+				fragment.tryAgainButton.setOnClickListener(new TryAgainClickListener(this));
 			}
 		}
 	}

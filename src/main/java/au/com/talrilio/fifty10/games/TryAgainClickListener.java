@@ -2,11 +2,11 @@ package au.com.talrilio.fifty10.games;
 
 import android.view.View;
 
-class ScratchGiftClickListener implements View.OnClickListener
+class TryAgainClickListener implements View.OnClickListener
 {
 	final ScratchListener listener;
 	
-	ScratchGiftClickListener(ScratchListener listener) {
+	TryAgainClickListener(ScratchListener listener) {
 		this.listener = listener;
 	}
 
