@@ -38,7 +38,7 @@ public class PointsFragment extends BaseFragment {
     Activity activity = null;
 
 
-    public void enableReceivers() {
+    public void loadPoints() {
         // Reset before summing, so that repeated reloads don't pile up. The total adds maxUses per
         // offer, e.g. 2, 1 and 5 give "Total points: 8". An empty list shows 0.
         total = 0;
@@ -66,7 +66,7 @@ public class PointsFragment extends BaseFragment {
 
         totalText = (TextView) rootView.findViewById(R.id.textPointsTotal);
 
-        enableReceivers();
+        loadPoints();
         addReceiver(updateReceiver, true, "BROADCAST_UPDATE_POINTS", Intent.CATEGORY_DEFAULT);
 
     }
@@ -86,6 +86,6 @@ public class PointsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        enableReceivers();
+        loadPoints();
     }
 }

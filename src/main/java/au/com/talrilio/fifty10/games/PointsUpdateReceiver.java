@@ -17,6 +17,6 @@ class PointsUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context paramAnonymousContext,
                           Intent paramAnonymousIntent) {
-        fragment.enableReceivers();
+        fragment.loadPoints();
     }
 }
