@@ -80,7 +80,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /**
      * Save action. With no sport chosen it shows a toast; otherwise it sends the chosen sport id.
      */
-    public void enableReceivers() {
+    public void saveProfile() {
         String position = getSportCode(sportSpinner.getSelectedItemPosition());
         if (position == null) {
             Toast.makeText(getActivity(), "Please select sport.",
@@ -105,7 +105,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         switch (paramView.getId()) {
 
             case R.id.btnSave:
-                enableReceivers();
+                saveProfile();
                 break;
 
         }
