@@ -52,7 +52,7 @@ public class RewardDetailFragment extends BaseFragment
 	
 	//------------------------------------------------------------------------------------------------------------
 	// Hide contact buttons whose value is missing, otherwise hook up their click events.
-	private void enableReceivers()
+	private void bindButtons()
 	{		
 		// A button is shown only when its field has more than three characters, so empty or very
 		// short values hide it.
@@ -169,7 +169,7 @@ public class RewardDetailFragment extends BaseFragment
 		winnersText.setText(b.toString());
 
 		// Enable view events.		
-		enableReceivers();
+		bindButtons();
 	}
 
 	//------------------------------------------------------------------------------------------------------------
