@@ -49,7 +49,7 @@ public class RewardListFragment extends BaseFragment
 
 	//------------------------------------------------------------------------------------------------------------
 	// Reload the points total and the rewards list.
-	final void enableReceivers()
+	final void loadRewards()
 	{
 		// The points total shown is the count from VisitStore.totalVisits().
 		totalPoints = VisitStore.totalVisits();
@@ -77,11 +77,11 @@ public class RewardListFragment extends BaseFragment
 
 		// Find semantic views.
 		listView = (ListView)rootView.findViewById(R.id.listPoints);
-		// Both views must be found before enableReceivers uses them.
+		// Both views must be found before loadRewards uses them.
 		pointsTotalText = (TextView)rootView.findViewById(R.id.textPointsTotal);
 
 		// Load data.
-		enableReceivers();
+		loadRewards();
 
 		// Register receiver.
 		addReceiver(updateReceiver, true, "BROADCAST_UPDATE_POINTS", Intent.CATEGORY_DEFAULT);	
@@ -106,6 +106,6 @@ public class RewardListFragment extends BaseFragment
 		super.onResume();
 
 		// onResume also follows onActivityCreated, so the first display loads the data twice.
-		enableReceivers();
+		loadRewards();
 	}
 }

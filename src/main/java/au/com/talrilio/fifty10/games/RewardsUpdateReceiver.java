@@ -18,6 +18,6 @@ class RewardsUpdateReceiver extends BroadcastReceiver
 	{
 		// Every broadcast triggers a full reload of points and rewards. The intent's contents are
 		// ignored.
-		this.fragment.enableReceivers();
+		this.fragment.loadRewards();
 	}
 }
