@@ -12,7 +12,7 @@ class AutoFocusRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Once disableReceivers clears the flag, this skips autoFocus and the focus loop ends.
+		// Once releaseCamera clears the flag, this skips autoFocus and the focus loop ends.
 		if(scannerFragment.autoFocusEnabled) scannerFragment.camera.autoFocus(scannerFragment.autoFocusCallback);
 	}
 	

@@ -36,7 +36,7 @@ public class ScanFragment extends ScannerFragment {
             else {
                 // Scanning stops before the card is saved and handed on, so the result is passed
                 // to the host once.
-                disableReceivers();
+                releaseCamera();
                 this.paused = true;
 
                 int pointsLeft = card.save();
@@ -60,7 +60,7 @@ public class ScanFragment extends ScannerFragment {
             // The card is tagged with the current mode before it is saved.
             card.scanKind = mode;
 
-            disableReceivers();
+            releaseCamera();
             this.paused = true;
 
             // Save scan data and notify activity.
@@ -80,7 +80,7 @@ public class ScanFragment extends ScannerFragment {
         if (code.length() == 40) {
             card.dealCode = code;
 
-            disableReceivers();
+            releaseCamera();
             this.paused = true;
 
             card.save();

@@ -46,7 +46,7 @@ public class ScannerFragment extends BaseFragment
     /**
      * Returns null when the camera cannot be opened; it never throws.
      */
-    public static Camera enableReceivers()
+    public static Camera openCamera()
     {
         Camera camera = null;
 
@@ -70,11 +70,11 @@ public class ScannerFragment extends BaseFragment
     public void detachReceivers()
     {
         // The camera is released before the superclass detaches.
-        disableReceivers();
+        releaseCamera();
         super.detachReceivers();
     }
 
-    protected void disableReceivers()
+    protected void releaseCamera()
     {
         if(camera != null)
         {
@@ -98,7 +98,7 @@ public class ScannerFragment extends BaseFragment
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         handler = new Handler();
 
-        camera = enableReceivers();
+        camera = openCamera();
         scanner = new ImageScanner();
         // A density of 3 scans every third column and row, trading some accuracy for speed.
         scanner.setConfig(0, Config.X_DENSITY, 3);
