@@ -3,7 +3,7 @@ package au.com.talrilio.fifty10.games;
 import android.view.View;
 
 /**
- * Click handler that only delegates to the owner's disableReceivers.
+ * Click handler that only delegates to the owner's addCard.
  */
 class DetailRefreshClick implements View.OnClickListener {
 	DetailRefreshClick(ShopDetailFragment owner) {
@@ -14,6 +14,6 @@ class DetailRefreshClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.disableReceivers();
+		owner.addCard();
 	}
 }

@@ -117,7 +117,7 @@ public class ShopDetailFragment extends BaseFragment
 
 	//------------------------------------------------------------------------------------------------------------
 	// Requests the shop details.
-	public void enableReceivers()
+	public void loadShop()
 	{
 		host.showLoading();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -127,7 +127,7 @@ public class ShopDetailFragment extends BaseFragment
 	}
 
 	// Adds the shop's card to the player.
-	public void disableReceivers()
+	public void addCard()
 	{
 		host.showLoading();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -186,7 +186,7 @@ public class ShopDetailFragment extends BaseFragment
 		imageLoader = VolleyManager.getInstance(this.activity).getImageLoader();
 
 		// Load shop details.
-		enableReceivers();
+		loadShop();
 
 		this.addCardButton.setOnClickListener(new DetailRefreshClick(this));
 	}
