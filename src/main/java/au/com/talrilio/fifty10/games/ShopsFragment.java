@@ -73,7 +73,7 @@ public class ShopsFragment extends BaseFragment {
 	 * Sorts shops in place by name, keeps those whose activity matches the selected filter
 	 * case-insensitively, and rebuilds the adapter. searchText is not applied here.
 	 */
-	public void enableReceivers() {
+	public void filterShops() {
 		Collections.sort(shops, Shop.NAME_COMPARATOR);
 		String filter = "";
 		// A null selection, before the spinner has an adapter, shows all shops.
@@ -96,7 +96,7 @@ public class ShopsFragment extends BaseFragment {
 	 * Requires getBestLocation to return a Location, since its getters are called directly. The
 	 * reply is handled by ShopsResponse.
 	 */
-	public void disableReceivers() {
+	public void loadShops() {
 		showProgress();
 		Location location = LocationUtil.getBestLocation(activity);
 		Logger.logWithTag(location.getLatitude(), "coords");
@@ -141,7 +141,7 @@ public class ShopsFragment extends BaseFragment {
 
 		// The request fires before the receiver is registered. Broadcasts only re-filter shops
 		// already loaded.
-		disableReceivers();
+		loadShops();
 		addReceiver(updateReceiver, true,
 				"BROADCAST_UPDATE_POINTS",
 				Intent.CATEGORY_DEFAULT);
@@ -171,7 +171,7 @@ public class ShopsFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// Re-filters whatever is loaded, which may still be empty before the reply arrives.
-		enableReceivers();
+		filterShops();
 	}
 
 }

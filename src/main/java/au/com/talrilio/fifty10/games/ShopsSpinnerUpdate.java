@@ -3,7 +3,7 @@ package au.com.talrilio.fifty10.games;
 import android.widget.ArrayAdapter;
 
 /**
- * A new spinner adapter is built on each reply. enableReceivers then applies the current selection
+ * A new spinner adapter is built on each reply. filterShops then applies the current selection
  * to the fresh shops before progress is hidden.
  */
 class ShopsSpinnerUpdate implements Runnable {
@@ -23,7 +23,7 @@ class ShopsSpinnerUpdate implements Runnable {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		owner.owner.filterSpinner
 				.setAdapter(owner.owner.filterAdapter);
-		owner.owner.enableReceivers();
+		owner.owner.filterShops();
 		owner.owner.hideProgress();
 	}
 }

@@ -17,6 +17,6 @@ class ShopsUpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		owner.enableReceivers();
+		owner.filterShops();
 	}
 }
