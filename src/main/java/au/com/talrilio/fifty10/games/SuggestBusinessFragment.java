@@ -66,7 +66,7 @@ public class SuggestBusinessFragment extends BaseFragment {
 	 * The first failing rule shows its message and aborts before loading is shown. For example, a
 	 * name of "A" (1 < 2) gives "Please fill in business name".
 	 */
-	public void enableReceivers() {
+	public void submit() {
 		hideKeyboard();
 		List<BasicNameValuePair> prms = new ArrayList<BasicNameValuePair>();
 		prms.add(new BasicNameValuePair("authToken", PlayerSession

@@ -16,7 +16,7 @@ class SuggestEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionIdd, KeyEvent event) {
 		// Only Done submits, but returning true consumes every editor action.
 		if (actionIdd == EditorInfo.IME_ACTION_DONE) {
-			owner.enableReceivers();
+			owner.submit();
 		}
 		return true;
 	}

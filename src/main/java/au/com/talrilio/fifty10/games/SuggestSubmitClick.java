@@ -15,6 +15,6 @@ class SuggestSubmitClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.enableReceivers();
+		owner.submit();
 	}
 }
