@@ -17,7 +17,7 @@ class WithdrawClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View paramView) 
 	{
-		fragment.disableReceivers();
+		fragment.submit();
 	}
 	
 }

@@ -60,7 +60,7 @@ public class WithdrawFragment extends BaseFragment
      * Prefills each validated field from the profile value stored under its key, so details saved
      * by an earlier request reappear.
      */
-    public void enableReceivers()
+    public void fillFromProfile()
     {
         for (ValidatedField field : (ArrayList<ValidatedField>) validatedFields)
         {
@@ -73,7 +73,7 @@ public class WithdrawFragment extends BaseFragment
      * Validates the form and posts the withdraw request. The first failed check shows a toast and
      * returns without sending anything.
      */
-    public void disableReceivers()
+    public void submit()
     {
         hideKeyboard();
         List<NameValuePair> param = new ArrayList<NameValuePair>();
@@ -155,7 +155,7 @@ public class WithdrawFragment extends BaseFragment
 
         rootView.findViewById(R.id.btnSave).setOnClickListener(new WithdrawClickListener2(this));
         // Must follow the addValidatedField calls, because it walks that list.
-        enableReceivers();
+        fillFromProfile();
     }
 
     @Override
