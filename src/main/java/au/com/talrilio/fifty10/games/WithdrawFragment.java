@@ -153,7 +153,7 @@ public class WithdrawFragment extends BaseFragment
         // Read once per creation, so a fee change while the form is open does not move the limit.
         maxAmount = FeeStore.totalFees();
 
-        rootView.findViewById(R.id.btnSave).setOnClickListener(new WithdrawClickListener2(this));
+        rootView.findViewById(R.id.btnSave).setOnClickListener(new WithdrawSubmitClick(this));
         // Must follow the addValidatedField calls, because it walks that list.
         fillFromProfile();
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Save button handler. Every tap re-runs validation and, if it passes, sends a new request.
  */
-class WithdrawClickListener2 implements View.OnClickListener
+class WithdrawSubmitClick implements View.OnClickListener
 {
     final WithdrawFragment fragment;
 
-    WithdrawClickListener2(WithdrawFragment fragment) 
+    WithdrawSubmitClick(WithdrawFragment fragment) 
 	{
 		this.fragment = fragment;
 	}
