@@ -23,7 +23,7 @@ class ShopItemClick implements AdapterView.OnItemClickListener {
 		Shop itemValue = owner.shopsAdapter.getShop(position - 1);
 		// Navigation uses the shop id rather than the list index, so sorting and filtering don't
 		// affect it.
-		owner.host13.putValue("MESSAGE_GOTO_SHOP_DETAIL",
+		owner.host.putValue("MESSAGE_GOTO_SHOP_DETAIL",
 				itemValue.id);
 	}
 }

@@ -53,7 +53,7 @@ public class ShopsFragment extends BaseFragment {
 	 */
 	String allShopsLabel = "- show all -";
 	Activity activity = null;
-	HostCallback host13;
+	HostCallback host;
 	View rootView = null;
 	String searchText = "";
 	String filterValue = "";
@@ -121,7 +121,7 @@ public class ShopsFragment extends BaseFragment {
 
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		host13 = (HostCallback) activity;
+		host = (HostCallback) activity;
 
 		shopList = (ListView) rootView.findViewById(R.id.listShops);
 		LayoutInflater layoutInflator = this.getLayoutInflater(savedInstanceState);

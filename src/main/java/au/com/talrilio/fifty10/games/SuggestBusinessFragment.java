@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class SuggestBusinessFragment extends BaseFragment {
 
-	HostCallback host14;
+	HostCallback host;
 	View rootView = null;
 
 	/**
@@ -82,7 +82,7 @@ public class SuggestBusinessFragment extends BaseFragment {
 			}
 		}
 		// Reached only when every rule passed.
-		host14.showLoading();
+		host.showLoading();
 		FiftyTenClient.send(1, "suggestBusiness", prms,
 				new SuggestResponse(this));
 	}
@@ -92,7 +92,7 @@ public class SuggestBusinessFragment extends BaseFragment {
 
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		host14 = (HostCallback) activity;
+		host = (HostCallback) activity;
 
 		sectorSpinner = (Spinner) rootView
 				.findViewById(R.id.spinnerBusinessSector);

@@ -15,7 +15,7 @@ class SuggestButtonClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.host13.putValue("MESSAGE_GOTO_SUGGEST_BUSINESS",
+		owner.host.putValue("MESSAGE_GOTO_SUGGEST_BUSINESS",
 				null);
 	}
 }

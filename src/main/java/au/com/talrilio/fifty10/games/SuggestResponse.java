@@ -35,7 +35,7 @@ class SuggestResponse extends FiftyTenCallback {
 			Logger.logWithTag("Unable to parse json", "http download");
 		}
 		// Loading is hidden whatever the outcome.
-		owner.host14.hideLoading();
+		owner.host.hideLoading();
 		if (ok == false) {
 			MainApplication
 					.showToastOnUiThread(

@@ -16,7 +16,7 @@ class SuggestSavedUi implements Runnable {
 	@Override
 	public void run() {
 		MainApplication.showToast("Business suggest has been saved.");
-		owner.owner.host14.putValue("MESSAGE_GOBACK_SHOPS",
+		owner.owner.host.putValue("MESSAGE_GOBACK_SHOPS",
 				null);
 	}
 }
