@@ -68,7 +68,7 @@ public class ShopDetailFragment extends BaseFragment
 	String facebookUrl = "";
 	String emailUrl = "";
 	String phoneUrl = "";
-	String shopName = "";
+	String sportName = "";
 
 	ImageLoader imageLoader = null;
 

@@ -40,7 +40,7 @@ class ShopDetailResponse extends FiftyTenCallback {
 			owner.emailUrl = result.getString("email");
 			owner.phoneUrl = result.getString("phone");
 			if (!result.isNull("sport")) {
-				owner.shopName = result.getString("sport");
+				owner.sportName = result.getString("sport");
 			}
 			String hours1 = result.getString("open");
 			String notes1 = result.getString("notes");

@@ -36,10 +36,10 @@ class ShopDetailUiUpdate implements Runnable {
 		owner.owner.nameText.setText(name);
 		owner.owner.addressText.setText(owner.owner.mapUrl);
 		owner.owner.activityText.setText(activity);
-		// shopName stays empty when the reply has no sport. sportText is only ever made visible
+		// sportName stays empty when the reply has no sport. sportText is only ever made visible
 		// here, never hidden.
-		if (owner.owner.shopName.length() > 0) {
-			owner.owner.sportText.setText(owner.owner.shopName);
+		if (owner.owner.sportName.length() > 0) {
+			owner.owner.sportText.setText(owner.owner.sportName);
 			owner.owner.sportText.setVisibility(View.VISIBLE);
 		}
 		// The notes divider and text are shown or hidden together.
