@@ -42,8 +42,8 @@ class ShopDetailResponse extends FiftyTenCallback {
 			if (!result.isNull("sport")) {
 				owner.sportName = result.getString("sport");
 			}
-			String hours1 = result.getString("open");
-			String notes1 = result.getString("notes");
+			String hours = result.getString("open");
+			String notes = result.getString("notes");
 			String logo = result.getString("logo");
 
 			// Address lines are joined with CRLF, and city follows zip after a space. For example,
@@ -82,17 +82,17 @@ class ShopDetailResponse extends FiftyTenCallback {
 				for (int i = 0; i < fees.length(); i++) {
 					JSONObject bandFee = fees.getJSONObject(i);
 					double to = bandFee.getDouble("to");
-					double fee1 = bandFee.getDouble("playerFee");
+					double playerFee = bandFee.getDouble("playerFee");
 					// One line per band, "to - playerFee", both through format2.
 					feeBuilder.append(PriceFormatter.format2(to) + " - "
-							+ PriceFormatter.format2(fee1) + "\r\n");
+							+ PriceFormatter.format2(playerFee) + "\r\n");
 				}
 			} catch (Exception e) {
 				Logger.logException(e);
 			}
 			// Views are only touched inside the Runnable. This method writes owner fields only.
 			owner.activity.runOnUiThread(new ShopDetailUiUpdate(this, name,
-					activity, notes1, hours1, levelsBuilder, feeBuilder, logo));
+					activity, notes, hours, levelsBuilder, feeBuilder, logo));
 		} catch (JSONException e) {
 			// A top-level parse failure never reaches the UI update, so loading is hidden here.
 			e.printStackTrace();

@@ -19,13 +19,13 @@ class ShopDetailUiUpdate implements Runnable {
 	final String logo;
 
 	ShopDetailUiUpdate(ShopDetailResponse owner, String name,
-			String activity, String notes1, String hours1,
+			String activity, String notes, String hours,
 			StringBuilder levels, StringBuilder fees, String logo) {
 		this.owner = owner;
 		this.name = name;
 		this.activity = activity;
-		this.notes = notes1;
-		this.hours = hours1;
+		this.notes = notes;
+		this.hours = hours;
 		this.levels = levels;
 		this.fees = fees;
 		this.logo = logo;
