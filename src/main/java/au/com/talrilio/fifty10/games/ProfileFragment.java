@@ -81,13 +81,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Save action. With no sport chosen it shows a toast; otherwise it sends the chosen sport id.
      */
     public void saveProfile() {
-        String position = getSportCode(sportSpinner.getSelectedItemPosition());
-        if (position == null) {
+        String sportId = getSportCode(sportSpinner.getSelectedItemPosition());
+        if (sportId == null) {
             Toast.makeText(getActivity(), "Please select sport.",
                     Toast.LENGTH_LONG).show();
         } else {
             showProgress();
-            ProfileApi.updateProfile(position, new ProfileSaveCallback(this, position));
+            ProfileApi.updateProfile(sportId, new ProfileSaveCallback(this, sportId));
         }
     }
 

@@ -5,21 +5,21 @@ import au.com.talrilio.fifty10.model.PlayerSession;
 import au.com.talrilio.fifty10.util.ToastUtil;
 
 /**
- * The name field holds the saved sport id, which is stored in the session on success. Both
+ * The sportId field holds the saved sport id, which is stored in the session on success. Both
  * outcomes show a toast and hide progress.
  */
 class ProfileSaveCallback extends UpdateResult {
     final ProfileFragment fragment;
-    final String name;
+    final String sportId;
 
-    ProfileSaveCallback(ProfileFragment fragment, String name) {
+    ProfileSaveCallback(ProfileFragment fragment, String sportId) {
         this.fragment = fragment;
-        this.name = name;
+        this.sportId = sportId;
     }
 
     @Override
     public void onSuccess() {
-        PlayerSession.getInstance().profile.sportId = name;
+        PlayerSession.getInstance().profile.sportId = sportId;
         PlayerSession.getInstance().save();
 
         ToastUtil.showToast("Your profile has been updated.", fragment.getActivity());
