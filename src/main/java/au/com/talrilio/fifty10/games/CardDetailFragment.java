@@ -69,7 +69,7 @@ public class CardDetailFragment extends BaseFragment
     {
         // Each shop field must be non-null. For example, a phone of "123" hides the call button
         // and "1234" shows it.
-        if (shop.facebookUrl.length() > 3) facebookView.setOnClickListener(new WebsiteLinkListener(this, shop));
+        if (shop.facebookUrl.length() > 3) facebookView.setOnClickListener(new FacebookLinkListener(this, shop));
         else facebookView.setVisibility(View.GONE);
 
         if (shop.webUrl.length() > 3) webView.setOnClickListener(new SecondaryLinkListener(this, shop));

@@ -10,12 +10,12 @@ import au.com.talrilio.fifty10.model.Shop;
  * Opens the shop's facebookUrl with ACTION_VIEW (the card page's facebook button). Any exception,
  * such as no app to handle it, leaves the click doing nothing.
  */
-class WebsiteLinkListener implements View.OnClickListener {
+class FacebookLinkListener implements View.OnClickListener {
 
 	final CardDetailFragment fragment;
 	final Shop shop;
 
-	WebsiteLinkListener(CardDetailFragment fragment, Shop shop) {
+	FacebookLinkListener(CardDetailFragment fragment, Shop shop) {
 		this.fragment = fragment;
 		this.shop = shop;
 	}
