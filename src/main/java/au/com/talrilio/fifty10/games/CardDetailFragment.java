@@ -72,7 +72,7 @@ public class CardDetailFragment extends BaseFragment
         if (shop.facebookUrl.length() > 3) facebookView.setOnClickListener(new FacebookLinkListener(this, shop));
         else facebookView.setVisibility(View.GONE);
 
-        if (shop.webUrl.length() > 3) webView.setOnClickListener(new SecondaryLinkListener(this, shop));
+        if (shop.webUrl.length() > 3) webView.setOnClickListener(new WebsiteLinkListener(this, shop));
         else webView.setVisibility(View.GONE);
 
         if (shop.email.length() > 3) emailView.setOnClickListener(new EmailListener(this, shop));

@@ -10,12 +10,12 @@ import au.com.talrilio.fifty10.model.Shop;
  * Opens the shop's webUrl with ACTION_VIEW. Any exception, such as no app to handle it, leaves the
  * click doing nothing.
  */
-class SecondaryLinkListener implements View.OnClickListener {
+class WebsiteLinkListener implements View.OnClickListener {
 
 	final CardDetailFragment fragment;
 	final Shop shop;
 
-	SecondaryLinkListener(CardDetailFragment fragment, Shop shop) {
+	WebsiteLinkListener(CardDetailFragment fragment, Shop shop) {
 		this.fragment = fragment;
 		this.shop = shop;
 	}
