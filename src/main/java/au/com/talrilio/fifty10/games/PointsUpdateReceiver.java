@@ -15,8 +15,8 @@ class PointsUpdateReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramAnonymousContext,
-                          Intent paramAnonymousIntent) {
+    public void onReceive(Context context,
+                          Intent intent) {
         fragment.loadPoints();
     }
 }

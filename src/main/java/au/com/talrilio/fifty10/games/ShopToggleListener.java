@@ -22,7 +22,7 @@ class ShopToggleListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // True when the details are currently shown, so true means this tap collapses them.
         boolean expand = detailsView.getVisibility() == View.VISIBLE;

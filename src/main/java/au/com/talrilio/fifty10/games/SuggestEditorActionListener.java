@@ -13,9 +13,9 @@ class SuggestEditorActionListener implements TextView.OnEditorActionListener {
 	final SuggestBusinessFragment owner;
 
 	@Override
-	public boolean onEditorAction(TextView v, int actionIdd, KeyEvent event) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Only Done submits, but returning true consumes every editor action.
-		if (actionIdd == EditorInfo.IME_ACTION_DONE) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			owner.submit();
 		}
 		return true;

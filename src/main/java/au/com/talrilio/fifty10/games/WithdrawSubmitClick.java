@@ -15,7 +15,7 @@ class WithdrawSubmitClick implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View v) 
 	{
 		fragment.submit();
 	}
