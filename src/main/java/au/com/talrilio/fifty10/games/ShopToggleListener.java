@@ -25,9 +25,9 @@ class ShopToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         // True when the details are currently shown, so true means this tap collapses them.
-        boolean expand = detailsView.getVisibility() == View.VISIBLE;
+        boolean expanded = detailsView.getVisibility() == View.VISIBLE;
 
-        if (expand)
+        if (expanded)
         {
             detailsView.setVisibility(View.GONE);
             chevronIcon.setImageResource(R.drawable.ic_ladder_show_details);
