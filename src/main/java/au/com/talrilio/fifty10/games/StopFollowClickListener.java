@@ -15,12 +15,12 @@ class StopFollowClickListener implements View.OnClickListener {
 
 	final DashboardFragment fragment;
 	final int eventId;
-	final CustomDialog d;
+	final CustomDialog dialog;
 
-	StopFollowClickListener(DashboardFragment fragment, int eventId, CustomDialog d) {
+	StopFollowClickListener(DashboardFragment fragment, int eventId, CustomDialog dialog) {
 		this.fragment = fragment;
 		this.eventId = eventId;
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class StopFollowClickListener implements View.OnClickListener {
         params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
         params.add(new BasicNameValuePair("eventId", eventId + ""));
         FiftyTenClient.send(0, "stopFollowing", params, new StopFollowCallback(this));
-        d.dismiss();
+        dialog.dismiss();
 	}
 
 }
