@@ -39,8 +39,7 @@ public class ScanFragment extends ScannerFragment {
                 releaseCamera();
                 this.paused = true;
 
-                int pointsLeft = card.save();
-                card.cardId = pointsLeft;
+                card.cardId = card.save();
 
                 ScanResult scanResult = new ScanResult();
                 scanResult.card = card;
