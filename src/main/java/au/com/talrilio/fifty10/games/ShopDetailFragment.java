@@ -15,6 +15,7 @@ import au.com.talrilio.fifty10.app.FontsApplication;
 import au.com.talrilio.fifty10.sync.cache.VolleyManager;
 import au.com.talrilio.fifty10.model.PlayerSession;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -123,7 +124,7 @@ public class ShopDetailFragment extends BaseFragment
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
 		params.add(new BasicNameValuePair("id", "" + this.shopId));
-		ApiClient.send(0, "getShop", params, new ShopDetailResponse(this));
+		ApiClient.send(Request.Method.GET, "getShop", params, new ShopDetailResponse(this));
 	}
 
 	// Adds the shop's card to the player.
@@ -133,7 +134,7 @@ public class ShopDetailFragment extends BaseFragment
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
 		params.add(new BasicNameValuePair("cardId", "" + this.cardId));
-		ApiClient.send(1, "addCard", params, new CardAddResponse(this));
+		ApiClient.send(Request.Method.POST, "addCard", params, new CardAddResponse(this));
 	}
 
 	//------------------------------------------------------------------------------------------------------------

@@ -23,6 +23,8 @@ import au.com.talrilio.fifty10.model.Shop;
 import au.com.talrilio.fifty10.util.Logger;
 import au.com.talrilio.fifty10.util.LocationUtil;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,7 +110,7 @@ public class ShopsFragment extends BaseFragment {
 		// Coordinates go as plain decimal strings, for example "-33.8688".
 		prms.add(new BasicNameValuePair("lat", "" + location.getLatitude()));
 		prms.add(new BasicNameValuePair("lon", "" + location.getLongitude()));
-		FiftyTenClient.send(0, "getShops", prms,
+		FiftyTenClient.send(Request.Method.GET, "getShops", prms,
 				new ShopsResponse(this));
 	}
 

@@ -6,6 +6,8 @@ import au.com.talrilio.fifty10.app.FiftyTenClient;
 import au.com.talrilio.fifty10.model.PlayerSession;
 import au.com.talrilio.fifty10.util.CustomDialog;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,7 @@ class StopFollowClickListener implements View.OnClickListener {
         List params = new ArrayList();
         params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
         params.add(new BasicNameValuePair("eventId", eventId + ""));
-        FiftyTenClient.send(0, "stopFollowing", params, new StopFollowCallback(this));
+        FiftyTenClient.send(Request.Method.GET, "stopFollowing", params, new StopFollowCallback(this));
         dialog.dismiss();
 	}
 

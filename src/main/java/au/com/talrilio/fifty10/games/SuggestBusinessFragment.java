@@ -15,6 +15,8 @@ import au.com.talrilio.fifty10.app.FiftyTenClient;
 import au.com.talrilio.fifty10.app.MainApplication;
 import au.com.talrilio.fifty10.model.PlayerSession;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +85,7 @@ public class SuggestBusinessFragment extends BaseFragment {
 		}
 		// Reached only when every rule passed.
 		host.showLoading();
-		FiftyTenClient.send(1, "suggestBusiness", prms,
+		FiftyTenClient.send(Request.Method.POST, "suggestBusiness", prms,
 				new SuggestResponse(this));
 	}
 
