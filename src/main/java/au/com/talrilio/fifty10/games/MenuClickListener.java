@@ -24,22 +24,22 @@ class MenuClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		StringPair object = (StringPair)items.get(position);
+		StringPair item = (StringPair)items.get(position);
 	
 		// The codes do not follow menu order: "draws" is 503 and "ladders" is 502.
-		if (object.first.equals("dashboard"))
+		if (item.first.equals("dashboard"))
 			this.menuFragment.host2.startAction(501, null, 1);
 		
-		else if (object.first.equals("draws"))
+		else if (item.first.equals("draws"))
 			this.menuFragment.host2.startAction(503, null, 1);
 		
-		else if (object.first.equals("ladders"))
+		else if (item.first.equals("ladders"))
 			this.menuFragment.host2.startAction(502, null, 1);
 		
-		else if (object.first.equals("individuals"))
+		else if (item.first.equals("individuals"))
 			this.menuFragment.host2.startAction(504, null, 1);
 		
-		else if (object.first.equals("results"))
+		else if (item.first.equals("results"))
 			this.menuFragment.host2.startAction(505, null, 1);
 	}
 }

@@ -20,9 +20,9 @@ class RewardItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// Fetch clicked object.
-		Deal object = (Deal)this.fragment.adapter.getItem(position);
+		Deal reward = (Deal)this.fragment.adapter.getItem(position);
 		
 		// Open the detail of the clicked reward.
-		this.fragment.host.putValue("MESSAGE_GOTO_REWARD_DETAIL", object.dealId);
+		this.fragment.host.putValue("MESSAGE_GOTO_REWARD_DETAIL", reward.dealId);
 	}
 }

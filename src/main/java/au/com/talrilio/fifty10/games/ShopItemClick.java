@@ -20,10 +20,10 @@ class ShopItemClick implements AdapterView.OnItemClickListener {
 		// rows open nothing.
 		if (position == 0 || position > owner.shopsAdapter.getCount())
 			return;
-		Shop itemValue = owner.shopsAdapter.getShop(position - 1);
+		Shop shop = owner.shopsAdapter.getShop(position - 1);
 		// Navigation uses the shop id rather than the list index, so sorting and filtering don't
 		// affect it.
 		owner.host.putValue("MESSAGE_GOTO_SHOP_DETAIL",
-				itemValue.id);
+				shop.id);
 	}
 }
