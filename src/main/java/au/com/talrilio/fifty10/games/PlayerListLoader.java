@@ -12,9 +12,9 @@ import au.com.talrilio.fifty10.sync.StatsResult;
 class PlayerListLoader extends StatsResult
 {
    final IndividualStatsFragment outer;
-   PlayerListLoader(IndividualStatsFragment out)
+   PlayerListLoader(IndividualStatsFragment outer)
    {
-      outer=out;
+      this.outer=outer;
    }
    @Override
    public void onSuccess()

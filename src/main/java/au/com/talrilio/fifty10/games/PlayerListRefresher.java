@@ -3,9 +3,9 @@ package au.com.talrilio.fifty10.games;
 class PlayerListRefresher implements Runnable
 {
    final PlayerListLoader parent;
-   PlayerListRefresher(PlayerListLoader p)
+   PlayerListRefresher(PlayerListLoader parent)
    {
-      parent=p;
+      this.parent=parent;
    }
    @Override
    public void run()

@@ -6,8 +6,8 @@ package au.com.talrilio.fifty10.games;
 class ProfileErrorRunnable implements Runnable {
     final ProfileLoadCallback callback;
 
-    ProfileErrorRunnable(ProfileLoadCallback c) {
-        callback = c;
+    ProfileErrorRunnable(ProfileLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override

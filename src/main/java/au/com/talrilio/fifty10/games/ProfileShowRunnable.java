@@ -8,8 +8,8 @@ class ProfileShowRunnable
 
     final ProfileLoadCallback callback;
 
-    ProfileShowRunnable(ProfileLoadCallback c) {
-        callback = c;
+    ProfileShowRunnable(ProfileLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -19,9 +19,9 @@ class ReceiverRegistration
    String tag;
    boolean registered;
 
-   ReceiverRegistration(BaseFragment pr)
+   ReceiverRegistration(BaseFragment owner)
    {
-      owner=pr;
+      this.owner=owner;
       active = false;
       filter = null;
       receiver = null;

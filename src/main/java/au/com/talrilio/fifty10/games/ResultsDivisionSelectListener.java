@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 class ResultsDivisionSelectListener implements AdapterView.OnItemSelectedListener
 {
    final GameResultsFragment owner;
-   ResultsDivisionSelectListener(GameResultsFragment own)
+   ResultsDivisionSelectListener(GameResultsFragment owner)
    {
-      owner=own;
+      this.owner=owner;
    }
    @Override
    public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position,

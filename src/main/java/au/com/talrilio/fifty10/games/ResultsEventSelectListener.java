@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class ResultsEventSelectListener implements AdapterView.OnItemSelectedListener
 {
    final GameResultsFragment owner;
-   ResultsEventSelectListener(GameResultsFragment f)
+   ResultsEventSelectListener(GameResultsFragment owner)
    {
-      owner=f;
+      this.owner=owner;
    }
    @Override
    public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position,

@@ -9,9 +9,9 @@ import au.com.talrilio.fifty10.sync.EventsResult;
 class ResultsEventsLoader extends EventsResult
 {
    final GameResultsFragment owner;
-   ResultsEventsLoader(GameResultsFragment own)
+   ResultsEventsLoader(GameResultsFragment owner)
    {
-      owner=own;
+      this.owner=owner;
    }
    @Override
    public void onSuccess()

@@ -3,9 +3,9 @@ package au.com.talrilio.fifty10.games;
 class ResultsEventsRefresher implements Runnable
 {
    final ResultsEventsLoader parent;
-   ResultsEventsRefresher(ResultsEventsLoader prnt)
+   ResultsEventsRefresher(ResultsEventsLoader parent)
    {
-      parent=prnt;
+      this.parent=parent;
    }
    @Override
    public void run()

@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 class ResultsRoundSelectListener implements AdapterView.OnItemSelectedListener
 {
    final GameResultsFragment owner;
-   ResultsRoundSelectListener(GameResultsFragment own)
+   ResultsRoundSelectListener(GameResultsFragment owner)
    {
-      owner=own;
+      this.owner=owner;
    }
    @Override
    public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position,

@@ -10,8 +10,8 @@ class ScanSuccessRunnable implements Runnable {
 
     final ScanCallback callback;
 
-    ScanSuccessRunnable(ScanCallback l) {
-        callback = l;
+    ScanSuccessRunnable(ScanCallback callback) {
+        this.callback = callback;
     }
 
     @Override

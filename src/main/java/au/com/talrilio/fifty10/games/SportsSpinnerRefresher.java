@@ -9,8 +9,8 @@ class SportsSpinnerRefresher implements Runnable {
 
     final SportsLoadCallback callback;
 
-    SportsSpinnerRefresher(SportsLoadCallback c) {
-        this.callback = c;
+    SportsSpinnerRefresher(SportsLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
