@@ -18,9 +18,8 @@ class WebsiteClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			String url = owner.webUrl;
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(url));
+			i.setData(Uri.parse(owner.webUrl));
 			owner.startActivity(i);
 		} catch (Exception e) {
 
