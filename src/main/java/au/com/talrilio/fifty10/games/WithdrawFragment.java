@@ -45,9 +45,9 @@ public class WithdrawFragment extends BaseFragment
      */
     ArrayList validatedFields = new ArrayList();
 
-    private void addValidatedField(View view, String uid, int min, String error)
+    private void addValidatedField(View view, String key, int min, String error)
     {
-        ValidatedField field = new ValidatedField(view, uid, min, error);
+        ValidatedField field = new ValidatedField(view, key, min, error);
         validatedFields.add(field);
     }
 
