@@ -80,14 +80,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     /**
      * Save action. With no sport chosen it shows a toast; otherwise it sends the chosen sport id.
      */
-    public void enableReceivers() {
-        String position = getSportCode(sportSpinner.getSelectedItemPosition());
-        if (position == null) {
+    public void saveProfile() {
+        String sportId = getSportCode(sportSpinner.getSelectedItemPosition());
+        if (sportId == null) {
             Toast.makeText(getActivity(), "Please select sport.",
                     Toast.LENGTH_LONG).show();
         } else {
             showProgress();
-            ProfileApi.updateProfile(position, new ProfileSaveCallback(this, position));
+            ProfileApi.updateProfile(sportId, new ProfileSaveCallback(this, sportId));
         }
     }
 
@@ -100,12 +100,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
-        switch (paramView.getId()) {
+        switch (v.getId()) {
 
             case R.id.btnSave:
-                enableReceivers();
+                saveProfile();
                 break;
 
         }

@@ -36,11 +36,10 @@ public class ScanFragment extends ScannerFragment {
             else {
                 // Scanning stops before the card is saved and handed on, so the result is passed
                 // to the host once.
-                disableReceivers();
+                releaseCamera();
                 this.paused = true;
 
-                int pointsLeft = card.save();
-                card.scanId = pointsLeft;
+                card.scanId = card.save();
 
                 ScanResult scanResult = new ScanResult();
                 scanResult.card = card;
@@ -60,7 +59,7 @@ public class ScanFragment extends ScannerFragment {
             // The card is tagged with the current mode before it is saved.
             card.scanKind = mode;
 
-            disableReceivers();
+            releaseCamera();
             this.paused = true;
 
             // Save scan data and notify activity.
@@ -80,7 +79,7 @@ public class ScanFragment extends ScannerFragment {
         if (code.length() == 40) {
             card.authCode = code;
 
-            disableReceivers();
+            releaseCamera();
             this.paused = true;
 
             card.save();

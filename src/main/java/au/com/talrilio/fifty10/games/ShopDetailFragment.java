@@ -15,6 +15,7 @@ import au.com.talrilio.fifty10.app.FontsApplication;
 import au.com.talrilio.fifty10.sync.cache.VolleyManager;
 import au.com.talrilio.fifty10.model.PlayerSession;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -68,7 +69,7 @@ public class ShopDetailFragment extends BaseFragment
 	String facebookUrl = "";
 	String emailUrl = "";
 	String phoneUrl = "";
-	String shopName = "";
+	String sportName = "";
 
 	ImageLoader imageLoader = null;
 
@@ -117,23 +118,23 @@ public class ShopDetailFragment extends BaseFragment
 
 	//------------------------------------------------------------------------------------------------------------
 	// Requests the shop details.
-	public void enableReceivers()
+	public void loadShop()
 	{
 		host.showLoading();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
 		params.add(new BasicNameValuePair("id", "" + this.shopId));
-		ApiClient.send(0, "getShop", params, new ShopDetailResponse(this));
+		ApiClient.send(Request.Method.GET, "getShop", params, new ShopDetailResponse(this));
 	}
 
 	// Adds the shop's card to the player.
-	public void disableReceivers()
+	public void addCard()
 	{
 		host.showLoading();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
 		params.add(new BasicNameValuePair("cardId", "" + this.cardId));
-		ApiClient.send(1, "addCard", params, new CardAddResponse(this));
+		ApiClient.send(Request.Method.POST, "addCard", params, new CardAddResponse(this));
 	}
 
 	//------------------------------------------------------------------------------------------------------------
@@ -186,7 +187,7 @@ public class ShopDetailFragment extends BaseFragment
 		imageLoader = VolleyManager.getInstance(this.activity).getImageLoader();
 
 		// Load shop details.
-		enableReceivers();
+		loadShop();
 
 		this.addCardButton.setOnClickListener(new DetailRefreshClick(this));
 	}

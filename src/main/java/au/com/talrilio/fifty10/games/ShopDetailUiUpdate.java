@@ -19,13 +19,13 @@ class ShopDetailUiUpdate implements Runnable {
 	final String logo;
 
 	ShopDetailUiUpdate(ShopDetailResponse owner, String name,
-			String activity, String notes1, String hours1,
+			String activity, String notes, String hours,
 			StringBuilder levels, StringBuilder fees, String logo) {
 		this.owner = owner;
 		this.name = name;
 		this.activity = activity;
-		this.notes = notes1;
-		this.hours = hours1;
+		this.notes = notes;
+		this.hours = hours;
 		this.levels = levels;
 		this.fees = fees;
 		this.logo = logo;
@@ -36,10 +36,10 @@ class ShopDetailUiUpdate implements Runnable {
 		owner.owner.nameText.setText(name);
 		owner.owner.addressText.setText(owner.owner.mapUrl);
 		owner.owner.activityText.setText(activity);
-		// shopName stays empty when the reply has no sport. sportText is only ever made visible
+		// sportName stays empty when the reply has no sport. sportText is only ever made visible
 		// here, never hidden.
-		if (owner.owner.shopName.length() > 0) {
-			owner.owner.sportText.setText(owner.owner.shopName);
+		if (owner.owner.sportName.length() > 0) {
+			owner.owner.sportText.setText(owner.owner.sportName);
 			owner.owner.sportText.setVisibility(View.VISIBLE);
 		}
 		// The notes divider and text are shown or hidden together.

@@ -23,6 +23,8 @@ import au.com.talrilio.fifty10.model.Shop;
 import au.com.talrilio.fifty10.util.Logger;
 import au.com.talrilio.fifty10.util.LocationUtil;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,7 +55,7 @@ public class ShopsFragment extends BaseFragment {
 	 */
 	String allShopsLabel = "- show all -";
 	Activity activity = null;
-	HostCallback host13;
+	HostCallback host;
 	View rootView = null;
 	String searchText = "";
 	String filterValue = "";
@@ -73,7 +75,7 @@ public class ShopsFragment extends BaseFragment {
 	 * Sorts shops in place by name, keeps those whose activity matches the selected filter
 	 * case-insensitively, and rebuilds the adapter. searchText is not applied here.
 	 */
-	public void enableReceivers() {
+	public void filterShops() {
 		Collections.sort(shops, Shop.NAME_COMPARATOR);
 		String filter = "";
 		// A null selection, before the spinner has an adapter, shows all shops.
@@ -96,7 +98,7 @@ public class ShopsFragment extends BaseFragment {
 	 * Requires getBestLocation to return a Location, since its getters are called directly. The
 	 * reply is handled by ShopsResponse.
 	 */
-	public void disableReceivers() {
+	public void loadShops() {
 		showProgress();
 		Location location = LocationUtil.getBestLocation(activity);
 		Logger.logWithTag(location.getLatitude(), "coords");
@@ -108,7 +110,7 @@ public class ShopsFragment extends BaseFragment {
 		// Coordinates go as plain decimal strings, for example "-33.8688".
 		prms.add(new BasicNameValuePair("lat", "" + location.getLatitude()));
 		prms.add(new BasicNameValuePair("lon", "" + location.getLongitude()));
-		FiftyTenClient.send(0, "getShops", prms,
+		FiftyTenClient.send(Request.Method.GET, "getShops", prms,
 				new ShopsResponse(this));
 	}
 
@@ -121,7 +123,7 @@ public class ShopsFragment extends BaseFragment {
 
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		host13 = (HostCallback) activity;
+		host = (HostCallback) activity;
 
 		shopList = (ListView) rootView.findViewById(R.id.listShops);
 		LayoutInflater layoutInflator = this.getLayoutInflater(savedInstanceState);
@@ -141,7 +143,7 @@ public class ShopsFragment extends BaseFragment {
 
 		// The request fires before the receiver is registered. Broadcasts only re-filter shops
 		// already loaded.
-		disableReceivers();
+		loadShops();
 		addReceiver(updateReceiver, true,
 				"BROADCAST_UPDATE_POINTS",
 				Intent.CATEGORY_DEFAULT);
@@ -171,7 +173,7 @@ public class ShopsFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// Re-filters whatever is loaded, which may still be empty before the reply arrives.
-		enableReceivers();
+		filterShops();
 	}
 
 }

@@ -6,6 +6,8 @@ import au.com.talrilio.fifty10.app.FiftyTenClient;
 import au.com.talrilio.fifty10.model.PlayerSession;
 import au.com.talrilio.fifty10.util.CustomDialog;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,12 +17,12 @@ class StopFollowClickListener implements View.OnClickListener {
 
 	final DashboardFragment fragment;
 	final int eventId;
-	final CustomDialog d;
+	final CustomDialog dialog;
 
-	StopFollowClickListener(DashboardFragment fragment, int eventId, CustomDialog d) {
+	StopFollowClickListener(DashboardFragment fragment, int eventId, CustomDialog dialog) {
 		this.fragment = fragment;
 		this.eventId = eventId;
-		this.d = d;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -31,8 +33,8 @@ class StopFollowClickListener implements View.OnClickListener {
         List params = new ArrayList();
         params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
         params.add(new BasicNameValuePair("eventId", eventId + ""));
-        FiftyTenClient.send(0, "stopFollowing", params, new StopFollowCallback(this));
-        d.dismiss();
+        FiftyTenClient.send(Request.Method.GET, "stopFollowing", params, new StopFollowCallback(this));
+        dialog.dismiss();
 	}
 
 }

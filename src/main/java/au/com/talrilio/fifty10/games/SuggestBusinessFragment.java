@@ -15,6 +15,8 @@ import au.com.talrilio.fifty10.app.FiftyTenClient;
 import au.com.talrilio.fifty10.app.MainApplication;
 import au.com.talrilio.fifty10.model.PlayerSession;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class SuggestBusinessFragment extends BaseFragment {
 
-	HostCallback host14;
+	HostCallback host;
 	View rootView = null;
 
 	/**
@@ -66,7 +68,7 @@ public class SuggestBusinessFragment extends BaseFragment {
 	 * The first failing rule shows its message and aborts before loading is shown. For example, a
 	 * name of "A" (1 < 2) gives "Please fill in business name".
 	 */
-	public void enableReceivers() {
+	public void submit() {
 		hideKeyboard();
 		List<BasicNameValuePair> prms = new ArrayList<BasicNameValuePair>();
 		prms.add(new BasicNameValuePair("authToken", PlayerSession
@@ -82,8 +84,8 @@ public class SuggestBusinessFragment extends BaseFragment {
 			}
 		}
 		// Reached only when every rule passed.
-		host14.showLoading();
-		FiftyTenClient.send(1, "suggestBusiness", prms,
+		host.showLoading();
+		FiftyTenClient.send(Request.Method.POST, "suggestBusiness", prms,
 				new SuggestResponse(this));
 	}
 
@@ -92,7 +94,7 @@ public class SuggestBusinessFragment extends BaseFragment {
 
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		host14 = (HostCallback) activity;
+		host = (HostCallback) activity;
 
 		sectorSpinner = (Spinner) rootView
 				.findViewById(R.id.spinnerBusinessSector);

@@ -7,8 +7,8 @@ import android.view.View;
 import au.com.talrilio.fifty10.model.Shop;
 
 /**
- * Opens the shop's facebookUrl with ACTION_VIEW (the card page's facebook button). Any exception,
- * such as no app to handle it, leaves the click doing nothing.
+ * Opens the shop's webUrl with ACTION_VIEW. Any exception, such as no app to handle it, leaves the
+ * click doing nothing.
  */
 class WebsiteLinkListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class WebsiteLinkListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(shop.facebookUrl));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(shop.webUrl));
 			this.fragment.startActivity(i);
 		} catch (Exception e) {
 

@@ -45,9 +45,9 @@ public class WithdrawFragment extends BaseFragment
      */
     ArrayList validatedFields = new ArrayList();
 
-    private void addValidatedField(View view, String uid, int min, String error)
+    private void addValidatedField(View view, String key, int min, String error)
     {
-        ValidatedField field = new ValidatedField(view, uid, min, error);
+        ValidatedField field = new ValidatedField(view, key, min, error);
         validatedFields.add(field);
     }
 
@@ -60,7 +60,7 @@ public class WithdrawFragment extends BaseFragment
      * Prefills each validated field from the profile value stored under its key, so details saved
      * by an earlier request reappear.
      */
-    public void enableReceivers()
+    public void fillFromProfile()
     {
         for (ValidatedField field : (ArrayList<ValidatedField>) validatedFields)
         {
@@ -73,7 +73,7 @@ public class WithdrawFragment extends BaseFragment
      * Validates the form and posts the withdraw request. The first failed check shows a toast and
      * returns without sending anything.
      */
-    public void disableReceivers()
+    public void submit()
     {
         hideKeyboard();
         List<NameValuePair> param = new ArrayList<NameValuePair>();
@@ -153,9 +153,9 @@ public class WithdrawFragment extends BaseFragment
         // Read once per creation, so a fee change while the form is open does not move the limit.
         maxAmount = FeeStore.totalFees();
 
-        rootView.findViewById(R.id.btnSave).setOnClickListener(new WithdrawClickListener2(this));
+        rootView.findViewById(R.id.btnSave).setOnClickListener(new WithdrawSubmitClick(this));
         // Must follow the addValidatedField calls, because it walks that list.
-        enableReceivers();
+        fillFromProfile();
     }
 
     @Override

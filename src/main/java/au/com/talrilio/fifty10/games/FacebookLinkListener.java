@@ -7,15 +7,15 @@ import android.view.View;
 import au.com.talrilio.fifty10.model.Shop;
 
 /**
- * Opens the shop's webUrl with ACTION_VIEW. Any exception, such as no app to handle it, leaves the
- * click doing nothing.
+ * Opens the shop's facebookUrl with ACTION_VIEW (the card page's facebook button). Any exception,
+ * such as no app to handle it, leaves the click doing nothing.
  */
-class SecondaryLinkListener implements View.OnClickListener {
+class FacebookLinkListener implements View.OnClickListener {
 
 	final CardDetailFragment fragment;
 	final Shop shop;
 
-	SecondaryLinkListener(CardDetailFragment fragment, Shop shop) {
+	FacebookLinkListener(CardDetailFragment fragment, Shop shop) {
 		this.fragment = fragment;
 		this.shop = shop;
 	}
@@ -23,7 +23,7 @@ class SecondaryLinkListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(shop.webUrl));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(shop.facebookUrl));
 			this.fragment.startActivity(i);
 		} catch (Exception e) {
 

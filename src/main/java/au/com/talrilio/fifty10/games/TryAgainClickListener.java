@@ -2,11 +2,11 @@ package au.com.talrilio.fifty10.games;
 
 import android.view.View;
 
-class ScratchGiftClickListener implements View.OnClickListener
+class TryAgainClickListener implements View.OnClickListener
 {
 	final ScratchListener listener;
 	
-	ScratchGiftClickListener(ScratchListener listener) {
+	TryAgainClickListener(ScratchListener listener) {
 		this.listener = listener;
 	}
 
@@ -15,6 +15,6 @@ class ScratchGiftClickListener implements View.OnClickListener
 	{
 		// Sends the same scanned card back to the navigator as a scan result, so the user can try
 		// again with it.
-		listener.f.navigator.putValue("MESSAGE_SCAN_RESULT", listener.f.card);
+		listener.fragment.navigator.putValue("MESSAGE_SCAN_RESULT", listener.fragment.card);
 	}
 }
