@@ -189,7 +189,7 @@ public class ShopDetailFragment extends BaseFragment
 		// Load shop details.
 		loadShop();
 
-		this.addCardButton.setOnClickListener(new DetailRefreshClick(this));
+		this.addCardButton.setOnClickListener(new AddCardClick(this));
 	}
 
 	//------------------------------------------------------------------------------------------------------------

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click handler that only delegates to the owner's addCard.
  */
-class DetailRefreshClick implements View.OnClickListener {
-	DetailRefreshClick(ShopDetailFragment owner) {
+class AddCardClick implements View.OnClickListener {
+	AddCardClick(ShopDetailFragment owner) {
 		this.owner = owner;
 	}
 
