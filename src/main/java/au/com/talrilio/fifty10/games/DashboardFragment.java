@@ -57,14 +57,14 @@ public class DashboardFragment extends GamesMenuFragment {
 	}
 	
 	/**
-	 * Requests the events for PlayerSession's pendingIds. UpdateViewsRunnable hides the progress
+	 * Requests the events for PlayerSession's favoriteEventIds. UpdateViewsRunnable hides the progress
 	 * once they arrive.
 	 */
 	public void loadEvents() {
 		showProgress();
 		List params = new ArrayList();
         params.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
-        EventApi.getEventsList(PlayerSession.getInstance().pendingIds, new GamesDownloadCallback(this));
+        EventApi.getEventsList(PlayerSession.getInstance().favoriteEventIds, new GamesDownloadCallback(this));
 	}
 	
 	@Override

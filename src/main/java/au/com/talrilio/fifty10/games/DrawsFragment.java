@@ -141,7 +141,7 @@ public class DrawsFragment extends GamesMenuFragment {
 	    	ArrayList parameters = new ArrayList();
 			parameters.add(new BasicNameValuePair("authToken", PlayerSession.getInstance().authToken));
 			
-			EventApi.getEventsList(PlayerSession.getInstance().pendingIds, new EventsLoadCallback(this));
+			EventApi.getEventsList(PlayerSession.getInstance().favoriteEventIds, new EventsLoadCallback(this));
 	    }
 	    
 	    /**

@@ -28,9 +28,9 @@ class EventListLoader extends EventsResult
       for(Event event : events)
       {
          View.OnClickListener followListener=null;
-         // Events whose id is already in pendingIds get no click listener, so tapping their row
+         // Events whose id is already in favoriteEventIds get no click listener, so tapping their row
          // cannot start another follow.
-         if (!ArrayUtil.contains(PlayerSession.getInstance().pendingIds,event.id))
+         if (!ArrayUtil.contains(PlayerSession.getInstance().favoriteEventIds,event.id))
          {
             followListener= new EventClickListener(this,event);
          }

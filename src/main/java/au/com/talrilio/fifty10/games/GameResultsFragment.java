@@ -63,7 +63,7 @@ public class GameResultsFragment extends GamesMenuFragment
       postParams.add(new BasicNameValuePair(
          "authToken", PlayerSession.getInstance().authToken));
 
-      EventApi.getEventsList(PlayerSession.getInstance().pendingIds, new ResultsEventsLoader(this));
+      EventApi.getEventsList(PlayerSession.getInstance().favoriteEventIds, new ResultsEventsLoader(this));
    }
 
    /**

@@ -58,7 +58,7 @@ public class IndividualStatsFragment extends GamesMenuFragment
       postParams.add(new BasicNameValuePair(
          "authToken", PlayerSession.getInstance().authToken));
 
-      EventApi.getEventsList(PlayerSession.getInstance().pendingIds, new EventOptionsLoader(this));
+      EventApi.getEventsList(PlayerSession.getInstance().favoriteEventIds, new EventOptionsLoader(this));
    }
 
    /**

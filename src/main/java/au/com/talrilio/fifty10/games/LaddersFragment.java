@@ -68,7 +68,7 @@ public class LaddersFragment extends GamesMenuFragment
       postParams.add(new BasicNameValuePair(
 	 "authToken", PlayerSession.getInstance().authToken));
 
-      EventApi.getEventsList(PlayerSession.getInstance().pendingIds, new LadderEventsLoader(this));
+      EventApi.getEventsList(PlayerSession.getInstance().favoriteEventIds, new LadderEventsLoader(this));
    }
 
    /**

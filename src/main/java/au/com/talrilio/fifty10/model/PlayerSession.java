@@ -18,7 +18,7 @@ public class PlayerSession
     public int playerId = 0;
     public String authToken = "";
     public int lastMessageId = 0;
-    public int[] pendingIds = new int[0];
+    public int[] favoriteEventIds = new int[0];
     public PlayerProfile profile = new PlayerProfile();
     
     private PlayerSession() {}

@@ -1,7 +1,7 @@
 package au.com.talrilio.fifty10.sync;
 
 /**
- * One favourite; eventId is what FavoritesHandler copies into pendingIds.
+ * One favourite; eventId is what FavoritesHandler copies into favoriteEventIds.
  */
 public class Favorite {
   public int id = 0;

@@ -38,8 +38,8 @@ final class FavoritesHandler extends FiftyTenCallback {
         Favorite favorite = (Favorite)iter.next();
         eventsIds[i++] = favorite.eventId;
       }
-      // pendingIds is replaced, not merged, before the listener hears of success.
-      PlayerSession.getInstance().pendingIds = eventsIds;
+      // favoriteEventIds is replaced, not merged, before the listener hears of success.
+      PlayerSession.getInstance().favoriteEventIds = eventsIds;
       result.onSuccess();
     }
     catch (Exception e) {
