@@ -53,7 +53,7 @@ class CardDbHelper extends SQLiteOpenHelper
 					// A stored flag becomes true only when it is exactly 1. Any other integer
 					// reads as false.
 					item.completed = cursor.getInt(cursor.getColumnIndex("blocked")) == 1;
-					item.blocked = cursor.getInt(cursor.getColumnIndex("auth_code")) == 1;
+					item.flagged = cursor.getInt(cursor.getColumnIndex("auth_code")) == 1;
 
 					String serializedLevels = cursor.getString(cursor.getColumnIndex("levels"));
 					// If decoding fails, this row leaves item.levels unassigned and only logs the
@@ -142,7 +142,7 @@ class CardDbHelper extends SQLiteOpenHelper
 				values.put("logo_server_path", card.imagePath);
 				// The string "1" or "0" goes into an INTEGER column. SQLite's integer affinity
 				// stores it as the number that queryCards compares with 1.
-				values.put("auth_code",card.blocked ? "1" : "0");
+				values.put("auth_code",card.flagged ? "1" : "0");
 				values.put("levels", serializedLevels);
 				values.put("player_fees", serializedFees);
 				values.put("points_of_sale", serializedPOS);

@@ -90,11 +90,11 @@ public class ScannedCode {
 
 			StampCard card = new StampCard();
 			// An unknown card is created from the scan, while a known card keeps its stored
-			// blocked state. Either way, the card is saved.
+			// flagged state. Either way, the card is saved.
 			if(!card.loadCard(scan.scannedCardId)) {
 				card.cardId = scannedCardId;
 				card.name = name;
-				card.blocked = scan.flagged;
+				card.flagged = scan.flagged;
 			}
 			
 			card.save();

@@ -14,7 +14,7 @@ public class StampCard {
 
     public int cardId;
     public int merchantId;
-    public boolean blocked;
+    public boolean flagged;
     public String name;
     public String title;
     public String web;
@@ -197,7 +197,7 @@ public class StampCard {
 			this.cardId = sc.cardId;
 			this.title = sc.title;
 			this.merchantId = sc.merchantId;
-			this.blocked = sc.blocked;
+			this.flagged = sc.flagged;
 			this.name = sc.name;
 			this.web = sc.web;
 			this.email = sc.email;

@@ -30,8 +30,8 @@ public class ScannedCodeTest {
         assertTrue(flagged.flagged);
         assertEquals("Corner Cafe", CardStore.getCard(42).name);
         assertFalse(parse("STAMPCARD:CI:42;CN:Corner Cafe;H:ab12;A:0").flagged);
-        // A stored card keeps its blocked state.
-        assertTrue(CardStore.getCard(42).blocked);
+        // A stored card keeps its flagged state.
+        assertTrue(CardStore.getCard(42).flagged);
         assertFalse(parse("STAMPCARD:CI:42;CN:Corner Cafe;H:ab12").flagged);
     }
 
