@@ -124,7 +124,7 @@ public class HomeTest {
         AppRunner runner = GiftsTest.home();
         ListView cards = (ListView) runner.current.findViewById(R.id.listCards);
         // Under the header: Bean There Cafe, then Goal Line Sports, blocked here; its row is reused for the first.
-        ((CardEntry) cards.getItemAtPosition(2)).card.completed = true;
+        ((CardEntry) cards.getItemAtPosition(2)).card.blocked = true;
         View row = cards.getAdapter().getView(2, null, cards);
         cards.getAdapter().getView(1, row, cards);
         assertEquals(View.GONE, row.findViewById(R.id.otherInfo).getVisibility());

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Lists stamp cards with name, title, a blocked notice for completed cards and stamp and gift
+ * Lists stamp cards with name, title, a blocked notice for blocked cards and stamp and gift
  * counts.
  */
 public class CardsAdapter extends ArrayAdapter {
@@ -56,8 +56,8 @@ public class CardsAdapter extends ArrayAdapter {
             holder.detailsView.setText("");
         }
 
-        // The blocked notice is shown only for completed cards.
-        if (card.completed) {
+        // The blocked notice is shown only for blocked cards.
+        if (card.blocked) {
             holder.otherInfoView.setText("Card has been temporarily blocked due to exceeding limit of scans per this card/day.");
             holder.otherInfoView.setVisibility(View.VISIBLE);
         } else {

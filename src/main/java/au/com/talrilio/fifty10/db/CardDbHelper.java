@@ -52,7 +52,7 @@ class CardDbHelper extends SQLiteOpenHelper
 					item.warned = cursor.getInt(cursor.getColumnIndex("warned"));
 					// A stored flag becomes true only when it is exactly 1. Any other integer
 					// reads as false.
-					item.completed = cursor.getInt(cursor.getColumnIndex("blocked")) == 1;
+					item.blocked = cursor.getInt(cursor.getColumnIndex("blocked")) == 1;
 					item.flagged = cursor.getInt(cursor.getColumnIndex("auth_code")) == 1;
 
 					String serializedLevels = cursor.getString(cursor.getColumnIndex("levels"));
@@ -151,7 +151,7 @@ class CardDbHelper extends SQLiteOpenHelper
 				values.put("stamp_image", card.stampImage);
 				values.put("web", card.web);
 				values.put("warned", card.warned);
-				values.put("blocked", card.completed ? 1 : 0);
+				values.put("blocked", card.blocked ? 1 : 0);
 
 				// CONFLICT_REPLACE turns this into an upsert keyed on id: saving the same cardId
 				// again replaces the whole row. The row id comes back, or -1 when the insert

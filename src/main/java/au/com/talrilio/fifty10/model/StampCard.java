@@ -23,7 +23,7 @@ public class StampCard {
     public String stampImage;
     public String imagePath; 
     public int warned;
-    public boolean completed;
+    public boolean blocked;
 	public ArrayList levels;
 	private ArrayList cachedStamps;
 	public ArrayList rewards;
@@ -42,7 +42,7 @@ public class StampCard {
 		stampImage = "";
 		imagePath = "";
 		warned = 0;
-		completed = false;
+		blocked = false;
 		
 		levels = new ArrayList();
 		cachedStamps = new ArrayList();
@@ -207,7 +207,7 @@ public class StampCard {
 			this.levels = sc.levels;
 			this.currentLevel = sc.currentLevel;
 			this.warned = sc.warned;
-			this.completed = sc.completed;
+			this.blocked = sc.blocked;
 			
 			result = true;
 		}

@@ -39,8 +39,8 @@ final class CardsResponseHandler extends FiftyTenCallback {
 				String logo = json.getString("logo");
 				String imagePath = json.getString("stamp");
 				int warned = json.getInt("warned");
-				// Only the value 1 counts as completed; any other number gives false.
-				boolean completed = json.getInt("blocked") == 1;
+				// Only the value 1 counts as blocked; any other number gives false.
+				boolean blocked = json.getInt("blocked") == 1;
 
 				// Entries with an id of 0 or below are skipped entirely.
 				if(id > 0){
@@ -59,7 +59,7 @@ final class CardsResponseHandler extends FiftyTenCallback {
 					card.stampImage = logo;
 					card.imagePath = imagePath;
 					card.warned = warned;
-					card.completed = completed;
+					card.blocked = blocked;
 
 					// Levels, fees and shops each have their own try, so a bad section is logged
 					// and the card is still processed.
