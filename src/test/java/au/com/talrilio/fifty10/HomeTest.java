@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -28,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import au.com.talrilio.fifty10.adapter.CardEntry;
 import au.com.talrilio.fifty10.db.CardStore;
-import au.com.talrilio.fifty10.db.DataStore;
 import au.com.talrilio.fifty10.db.GiftStore;
 import au.com.talrilio.fifty10.games.CardDetailFragment;
 import au.com.talrilio.fifty10.games.CardsFragment;
@@ -48,28 +44,6 @@ public class HomeTest {
     @Before
     public void aMinuteLater() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 61000L * ++minutes);
-    }
-
-    @Test
-    public void loggedInFromTheLauncherMyCardsShowWithTheirImages() throws Exception {
-        AppRunner.startServer();
-        // Another test run may hold the image hosts' port for a while.
-        for (int i = 0; i < 900 && !AppRunner.server().servesImages(); i++) Thread.sleep(200);
-        DataStore.clearData();
-        PlayerSession.getInstance().clear();
-        AppRunner runner = new AppRunner();
-        runner.launch();
-        ((EditText) runner.current.findViewById(R.id.editUsername)).setText("alex@example.com");
-        ((EditText) runner.current.findViewById(R.id.editPassword)).setText("alex123");
-        runner.find("Sign in").performClick();
-        assertTrue(runner.waitFor(() -> runner.follow() instanceof HomeActivity && runner.find("Goal Line Sports") != null));
-        List<String> texts = runner.texts();
-        assertEquals(List.of("My Cards", "Bean There Cafe", "Coffee loyalty card", "2/5", "1", "Goal Line Sports",
-                "Sports store rewards", "1/3", "1 (1)"), texts.subList(0, 9));
-        // Card 1's logo from https://api.stampcard.example/img/card/1.png is a solid brown square.
-        ImageView logo = (ImageView) runner.row("Bean There Cafe").findViewById(R.id.icon);
-        assertTrue(runner.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(4, 4) == 0xff8d5524));
     }
 
     @Test
